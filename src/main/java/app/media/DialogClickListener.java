@@ -1,0 +1,67 @@
+/*
+ * Dialog button handler for two screens chosen by action. 0 calls finishAffinity on the
+ * MainActivity target, which closes it together with the activities below it in its task that
+ * share its affinity. Any other value restarts the PlayerActivity's video from position 0, marks
+ * it as playing and dismisses the dialog.
+ */
+package app.media;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.VideoView;
+
+import com.plusplay.app.MainActivity;
+import com.plusplay.app.PlayerActivity;
+
+import java.util.LinkedHashSet;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    /**
+     * Declared as e.k_2 and cast to whichever activity the action expects, so a mismatched target
+     * and action pair throws ClassCastException.
+     */
+    public final e.k_2 target;
+
+    public DialogClickListener(e.k_2 target, int action) {
+        super();
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int n) {
+        switch (action) {
+            case 0:
+                final LinkedHashSet videoExtensions = MainActivity.VIDEO_EXTENSIONS;
+                final Activity activity = (MainActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finishAffinity();
+                break;
+            default:
+                final int marker = PlayerActivity.STATIC_MARKER;
+                final PlayerActivity activity2 = (PlayerActivity) target;
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                final VideoView videoView = activity2.videoView;
+                // If videoView is null, control falls out of both checks to the
+                // uninitialized-property exception below, and the dialog stays open.
+                if (videoView != null) {
+                    videoView.seekTo(0);
+                    final VideoView videoView2 = activity2.videoView;
+                    if (videoView2 != null) {
+                        videoView2.start();
+                        // isPlaying is set before updatePlayButton so the button is drawn for the
+                        // playing state.
+                        activity2.isPlaying = true;
+                        activity2.updatePlayButton();
+                        dialog.dismiss();
+                        break;
+                    }
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("videoView");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,151 @@
+/*
+ * Feeds a RecyclerView from items, a list of ListItem that starts empty. Each entry maps to a view
+ * type (0 back entry, 1 folder, 2 video), and each type gets its own holder. The click function
+ * given to the constructor is kept for the rows. loadThumbnail starts a VideoThumbnailLoader for
+ * one video and image view in a new coroutine whose job belongs to that call alone.
+ */
+package app.media;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.plusplay.app.R;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.StandaloneCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
+
+public final class FolderAdapter extends RecyclerView.Adapter {
+
+    /**
+     * getItemViewType indexes this list directly, so every position asked for must lie within its
+     * size.
+     */
+    public List items;
+    public final Function1 itemClickListener;
+
+    public FolderAdapter(ItemClickHandler itemClickListener) {
+        super();
+        this.items = EmptyList.INSTANCE;
+        this.itemClickListener = itemClickListener;
+    }
+
+    public static void loadThumbnail(VideoFile video, ImageView imageView) {
+        Context context = imageView.getContext();
+        // Launches the thumbnail loader in a new coroutine on the IO dispatcher
+        kotlinx.coroutines.scheduling.c_2 ioDispatcher = m0.w_2.b;
+        // A new JobImpl is added only when the dispatcher context carries no Job, so the
+        // coroutine's parent job is private to this call rather than part of any caller's scope.
+        CoroutineContext scopeContext = ioDispatcher.get(Job.Key) == null
+                ? A.p_2.A(ioDispatcher, new JobImpl(null)) : ioDispatcher;
+        VideoThumbnailLoader loader = new VideoThumbnailLoader(video, context, imageView, null);
+        CoroutineContext combinedContext = m0.p_2.a(scopeContext, EmptyCoroutineContext.INSTANCE, true);
+        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = m0.w_2.a;
+        // The default dispatcher is added only when the combined context lacks an interceptor and
+        // is not already that dispatcher.
+        CoroutineContext coroutineContext = combinedContext != defaultDispatcher
+                && combinedContext.get(ContinuationInterceptor.Key) == null
+                ? combinedContext.plus(defaultDispatcher) : combinedContext;
+        AbstractCoroutine coroutine = new StandaloneCoroutine(coroutineContext, true);
+        int startMode = androidx.fragment.app.u_2.a(1);
+        // The start mode returned by androidx.fragment.app.u_2.a(1) picks the branch. 0 passes the
+        // loader to g.e_2.J, 1 leaves the coroutine created but never runs the loader, 2 resumes a
+        // continuation built through A.p_2 with Unit, and 3 runs inline. Any other value throws.
+        if (startMode != 0) {
+            if (startMode != 1) {
+                if (startMode != 2) {
+                    if (startMode != 3) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    // Runs the block right away in the current thread
+                    Object result;
+                    try {
+                        CoroutineContext startContext = coroutine.getContext();
+                        Object oldThreadState = ThreadContextKt.updateThreadContext(startContext, null);
+                        try {
+                            f0.j_2.a(loader);
+                            // The coroutine serves as both the loader's receiver scope and its
+                            // completion.
+                            result = loader.invoke(coroutine, coroutine);
+                        } finally {
+                            ThreadContextKt.restoreThreadContext(startContext, oldThreadState);
+                        }
+                    } catch (Throwable failure) {
+                        // An exception before the first suspension completes the coroutine with
+                        // that failure instead of reaching the caller.
+                        coroutine.resumeWith(A.p_2.j(failure));
+                        return;
+                    }
+                    // A suspended result means the loader resumes the coroutine itself later; any
+                    // other value completes it here.
+                    if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        coroutine.resumeWith(result);
+                    }
+                } else {
+                    A.p_2.s(A.p_2.i(coroutine, loader, coroutine)).resumeWith(Unit.INSTANCE);
+                }
+            }
+        } else {
+            g.e_2.J(loader, coroutine, coroutine);
+        }
+    }
+
+    @Override
+    public final int getItemViewType(final int position) {
+        // Any ListItem that is not one of the three known kinds throws, so a new subtype needs its
+        // own branch here and in onCreateViewHolder.
+        final ListItem item = (ListItem) this.items.get(position);
+        final int viewType;
+        if (item instanceof BackItem) {
+            viewType = 0;
+        } else if (item instanceof FolderItem) {
+            viewType = 1;
+        } else {
+            if (!(item instanceof VideoItem)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            viewType = 2;
+        }
+        return viewType;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // Types 0 and 1 share the folder layout but get different holders; every type other than 0
+        // and 1 gets the video layout.
+        if (n != 0) {
+            if (n != 1) {
+                final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, viewGroup, false);
+                Intrinsics.checkNotNull(inflate);
+                return new VideoViewHolder(inflate);
+            } else {
+                final View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_folder, viewGroup, false);
+                Intrinsics.checkNotNull(inflate2);
+                return new FolderViewHolder(inflate2);
+            }
+        } else {
+            final View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_folder, viewGroup, false);
+            Intrinsics.checkNotNull(inflate3);
+            return new BackViewHolder(inflate3);
+        }
+    }
+}

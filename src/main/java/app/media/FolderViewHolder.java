@@ -1,0 +1,31 @@
+/*
+ * Holds the title and icon views of one folder row, looked up once when the holder is created so
+ * that binding can reuse them.
+ */
+package app.media;
+
+import M.b0_2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.plusplay.app.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FolderViewHolder extends b0_2 {
+    public final TextView titleView;
+    public final ImageView iconView;
+
+    public FolderViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(R.id.textTitle);
+        // Fails fast with a NullPointerException if the row layout lacks textTitle or imageIcon.
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.titleView = (TextView) findViewById;
+        View findViewById2 = itemView.findViewById(R.id.imageIcon);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.iconView = (ImageView) findViewById2;
+    }
+}

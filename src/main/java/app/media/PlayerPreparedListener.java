@@ -1,0 +1,83 @@
+/*
+ * Finishes setup once the MediaPlayer has prepared the video. The duration sizes the seek bar and
+ * the total-time label. A position stored in the VideoPlayerPrefs preferences under
+ * "video_position_" plus the video path then decides whether to ask about resuming. With a usable
+ * saved position, playback is paused behind a non-cancelable dialog whose buttons go to
+ * ResumeDialogListener or DialogClickListener; otherwise playback starts at once. In both cases
+ * the seek bar is refreshed and progressRunnable is posted to the activity's handler.
+ */
+package app.media;
+
+import android.app.AlertDialog;
+import android.media.MediaPlayer;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.plusplay.app.PlayerActivity;
+
+public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final PlayerActivity activity;
+
+    public PlayerPreparedListener(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override // android.media.MediaPlayer.OnPreparedListener
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        final PlayerActivity playerActivity = this.activity;
+        int instanceCount = PlayerActivity.instanceCount;
+        f0.d_2.e(playerActivity, "this$0");
+        mediaPlayer.setLooping(false);
+        VideoView videoView = playerActivity.videoView;
+        if (videoView != null) {
+            // The duration in milliseconds becomes the seek bar maximum, so progress values are
+            // millisecond positions.
+            int duration = videoView.getDuration();
+            ProgressBar seekBar = playerActivity.seekBar;
+            if (seekBar != null) {
+                seekBar.setMax(duration);
+                TextView textView = playerActivity.totalTimeText;
+                if (textView != null) {
+                    textView.setText(PlayerActivity.formatTime(duration));
+                    String str = playerActivity.videoPath;
+                    // With no videoPath or no stored entry the position stays 0, and playback
+                    // starts without a prompt.
+                    int savedPosition = 0;
+                    if (str != null) {
+                        savedPosition = playerActivity.getSharedPreferences("VideoPlayerPrefs", 0).getInt("video_position_".concat(str), 0);
+                    }
+                    // Offer to resume only when the saved position is not within the last five seconds.
+                    if (savedPosition > 0 && savedPosition < duration - 5000) {
+                        // E.g. with duration 120000, a saved 60000 prompts, while a saved 118000
+                        // is not below 115000 and so plays without asking.
+                        final String formatTime = PlayerActivity.formatTime(savedPosition);
+                        // setCancelable(false) forces a choice, so one of the two button listeners
+                        // always decides where playback goes.
+                        new AlertDialog.Builder(playerActivity).setTitle("Resume Playback").setMessage("Do you want to resume from where you left off (" + formatTime + ")?").setPositiveButton("Resume", new ResumeDialogListener(playerActivity, savedPosition)).setNegativeButton("Start from Beginning", new DialogClickListener(playerActivity, 1)).setCancelable(false).show();
+                        VideoView pausedView = playerActivity.videoView;
+                        if (pausedView == null) {
+                            f0.d_2.g("videoView");
+                            throw null;
+                        }
+                        // Paused so the video doesn't run on while the dialog waits for an answer.
+                        pausedView.pause();
+                        playerActivity.isPlaying = false;
+                    } else {
+                        mediaPlayer.start();
+                        playerActivity.isPlaying = true;
+                    }
+                    playerActivity.updateSeekBar();
+                    playerActivity.handler.post(playerActivity.progressRunnable);
+                    return;
+                }
+                f0.d_2.g("totalTimeText");
+                throw null;
+            }
+            f0.d_2.g("seekBar");
+            throw null;
+        }
+        f0.d_2.g("videoView");
+        throw null;
+    }
+}

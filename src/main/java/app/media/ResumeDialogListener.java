@@ -1,0 +1,52 @@
+/*
+ * Handles the Resume button of the prompt built in PlayerPreparedListener. It seeks the video to
+ * the stored millisecond position, starts it, marks the activity as playing and refreshes the seek
+ * bar, then dismisses the dialog. videoView must be non-null at both reads or the method ends in a
+ * throw.
+ */
+package app.media;
+
+import android.content.DialogInterface;
+import android.widget.VideoView;
+
+import com.plusplay.app.PlayerActivity;
+
+public final class ResumeDialogListener implements DialogInterface.OnClickListener {
+    public final PlayerActivity activity;
+    /**
+     * Milliseconds to seek to; PlayerPreparedListener passes only values above 0 that lie more
+     * than 5000 ms before the end.
+     */
+    public final int seekPosition;
+
+    public ResumeDialogListener(PlayerActivity playerActivity, int i) {
+        this.activity = playerActivity;
+        this.seekPosition = i;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PlayerActivity playerActivity = this.activity;
+        int position = this.seekPosition;
+        int instanceCount = PlayerActivity.instanceCount;
+        f0.d_2.e(playerActivity, "this$0");
+        VideoView videoView = playerActivity.videoView;
+        if (videoView != null) {
+            // Seeking before start makes playback begin at the saved point rather than at the
+            // prepared start.
+            videoView.seekTo(position);
+            VideoView resumedView = playerActivity.videoView;
+            if (resumedView != null) {
+                resumedView.start();
+                playerActivity.isPlaying = true;
+                playerActivity.updateSeekBar();
+                dialogInterface.dismiss();
+                return;
+            }
+            f0.d_2.g("videoView");
+            throw null;
+        }
+        f0.d_2.g("videoView");
+        throw null;
+    }
+}

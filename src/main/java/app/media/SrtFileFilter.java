@@ -1,0 +1,26 @@
+/*
+ * Picks the directory entries used by the subtitle scan in PlayerClickListener's action 7.
+ */
+package app.media;
+
+import com.plusplay.app.PlayerActivity;
+
+import java.io.File;
+import java.io.FileFilter;
+
+// Accepts regular files whose extension is "srt", ignoring case.
+public final class SrtFileFilter implements FileFilter {
+    @Override // java.io.FileFilter
+    public final boolean accept(File file) {
+        int instanceCount = PlayerActivity.instanceCount;
+        // Directories are rejected even when their name ends in .srt.
+        if (file.isFile()) {
+            String name = file.getName();
+            f0.d_2.d(name, "getName(...)");
+            if (l0.k_2.T(name, "").equalsIgnoreCase("srt")) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Holds the title, subtitle, thumbnail and container views of one subfolder card, and queues
+ * TaskRunnable kind 1 to make the card square after layout.
+ */
+package app.media;
+
+import M.b0_2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.plusplay.app.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SubFolderViewHolder extends b0_2 {
+    public final View container;
+    public final ImageView thumbnailView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    public SubFolderViewHolder(View itemView) {
+        super(itemView);
+        // Title, subtitle and thumbnail use the ids ending in 2, while the container shares the
+        // cardContainer id with VideoViewHolder.
+        View findViewById = itemView.findViewById(R.id.textTitle2);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.titleView = (TextView) findViewById;
+        View findViewById2 = itemView.findViewById(R.id.textSubtitle2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.subtitleView = (TextView) findViewById2;
+        View findViewById3 = itemView.findViewById(R.id.ivThumbnail2);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.thumbnailView = (ImageView) findViewById3;
+        View findViewById4 = itemView.findViewById(R.id.cardContainer);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        this.container = findViewById4;
+        // The task is posted rather than run now because the container's width is only known after
+        // layout; a width of 0 leaves the height unchanged.
+        this.container.post(new TaskRunnable(1, this));
+    }
+}

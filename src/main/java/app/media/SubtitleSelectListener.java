@@ -1,0 +1,64 @@
+/*
+ * Loads the subtitle file the user picked from the list dialog. The tapped index selects a File
+ * from srtFiles, its text is parsed by PlayerActivity.parseSrt and stored in subtitleList, and the
+ * subtitle view is shown when any entries were parsed. Any exception while reading or parsing is
+ * printed and reported in an error dialog that carries the exception's message.
+ */
+package app.media;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.plusplay.app.PlayerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SubtitleSelectListener implements DialogInterface.OnClickListener {
+    public final PlayerActivity activity;
+    /**
+     * Holds the files in the same order as the names shown in the dialog, so click index i picks
+     * the matching file.
+     */
+    public final List srtFiles;
+
+    public SubtitleSelectListener(PlayerActivity playerActivity, List list) {
+        this.activity = playerActivity;
+        this.srtFiles = list;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PlayerActivity playerActivity = this.activity;
+        List list = this.srtFiles;
+        int instanceCount = PlayerActivity.instanceCount;
+        f0.d_2.e(playerActivity, "this$0");
+        f0.d_2.e(list, "$srtFiles");
+        Object obj = list.get(i);
+        f0.d_2.d(obj, "get(...)");
+        File file = (File) obj;
+        try {
+            String readText = A.p_2.F(file);
+            ArrayList parsed = PlayerActivity.parseSrt(readText);
+            playerActivity.subtitleList = parsed;
+            // An empty parse result is still stored, replacing earlier subtitles, but the text
+            // view's visibility is left unchanged.
+            if (!parsed.isEmpty()) {
+                View view = playerActivity.subtitleText;
+                if (view != null) {
+                    // 0 is View.VISIBLE.
+                    view.setVisibility(0);
+                    file.getAbsolutePath();
+                    return;
+                }
+                f0.d_2.g("subtitleText");
+                throw null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            new AlertDialog.Builder(playerActivity).setTitle("Error").setMessage("Failed to load subtitle file: " + e.getMessage()).setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
+        }
+    }
+}

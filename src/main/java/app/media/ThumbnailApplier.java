@@ -1,0 +1,69 @@
+/*
+ * Applies a loaded thumbnail bitmap to an ImageView as the body of a coroutine. a builds a fresh
+ * instance with the same view, video and shared bitmap holder plus the given completion. invoke
+ * builds that instance and runs its body j once with Unit. The body writes to the view only while
+ * the view's tag still equals the video's path, so a view since reused for another video is left
+ * as it is.
+ */
+package app.media;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ThumbnailApplier extends Y.j_2 implements Function2 {
+    public final ImageView $imageView;
+    public final VideoFile $video;
+    /**
+     * Read only when the body runs, so the view shows whatever the loader stored in element by
+     * then.
+     */
+    public final Ref.ObjectRef $thumbnail;
+
+    public ThumbnailApplier(ImageView imageView, VideoFile videoFile, Ref.ObjectRef bitmapRef, Continuation continuation) {
+        super(continuation);
+
+        this.$imageView = imageView;
+        this.$video = videoFile;
+        this.$thumbnail = bitmapRef;
+    }
+
+    @Override
+    public final Continuation a(Continuation completion, Object value) {
+        VideoFile videoFile = this.$video;
+        Ref.ObjectRef bitmapRef = this.$thumbnail;
+        return new ThumbnailApplier(this.$imageView, videoFile, bitmapRef, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        final CoroutineScope p1cast = (CoroutineScope) p1;
+        final ThumbnailApplier applier = (ThumbnailApplier) this.a((Continuation) p2, p1cast);
+        final Unit unitInstance = Unit.INSTANCE;
+        applier.j(unitInstance);
+        return unitInstance;
+    }
+
+    @Override
+    public final Object j(Object result) {
+        A.p_2.M(result);
+        ImageView imageView = this.$imageView;
+        // Only apply the bitmap if the view still shows the same video
+        if (!Intrinsics.areEqual(imageView.getTag(), this.$video.path)) {
+            return Unit.INSTANCE;
+        }
+        // The tint is cleared and alpha set to 1 so the bitmap shows in its own colours at full
+        // opacity, whatever state the view was left in before.
+        imageView.setImageTintList(null);
+        imageView.setImageBitmap((Bitmap) this.$thumbnail.element);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setAlpha(1.0f);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Holds the views of one video card (title, subtitle, thumbnail, card container and menu button),
+ * looked up once at creation, and queues a task that makes the card square.
+ */
+package app.media;
+
+import M.b0_2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.plusplay.app.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VideoViewHolder extends b0_2 {
+    public final View container;
+    public final ImageView thumbnailView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageView menuButton;
+
+    public VideoViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(R.id.textTitle);
+        // Each lookup throws a NullPointerException right away if the layout lacks the id.
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.titleView = (TextView) findViewById;
+
+        View findViewById2 = itemView.findViewById(R.id.textSubtitle);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.subtitleView = (TextView) findViewById2;
+
+        View findViewById3 = itemView.findViewById(R.id.ivThumbnail);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.thumbnailView = (ImageView) findViewById3;
+
+        View findViewById4 = itemView.findViewById(R.id.cardContainer);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        this.container = findViewById4;
+
+        View findViewById5 = itemView.findViewById(R.id.ivMenu);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+        this.menuButton = (ImageView) findViewById5;
+
+        // Posting defers the squaring (TaskRunnable kind 0) until the container has been laid out
+        // and has a width. Run here directly, the width would still be 0 and the card would keep
+        // its layout height.
+        container.post(new TaskRunnable(0, this));
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Holds two values with value equality. equals compares first and second through f0.d_2.a,
+ * hashCode combines them as 31 times the first hash plus the second, with null counting as 0, and
+ * toString renders "(first, second)".
+ */
+package lang.result;
+
+import java.io.Serializable;
+
+public final class Pair implements Serializable {
+    public final Object first;
+    public final Object second;
+
+    public Pair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Pair)) {
+            return false;
+        }
+        Pair pair = (Pair) obj;
+        return f0.d_2.a(this.first, pair.first) && f0.d_2.a(this.second, pair.second);
+    }
+
+    @Override
+    public final int hashCode() {
+        Object a = this.first;
+        // E.g. hashes 2 and 5 give 2 * 31 + 5 = 67; a null first gives just the second's hash.
+        int hashCode = (a == null ? 0 : a.hashCode()) * 31;
+        Object b = this.second;
+        return hashCode + (b != null ? b.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "(" + this.first + ", " + this.second + ')';
+    }
+}
