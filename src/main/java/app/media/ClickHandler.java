@@ -1,6 +1,6 @@
 /*
  * One click listener reused for several targets, chosen by kind. Kinds 0 to 2 pass the stored
- * FolderItem to a FolderAdapter's onItemClick callback. Any other kind dismisses a PopupWindow and
+ * ListItem to a FolderAdapter's onItemClick callback. Any other kind dismisses a PopupWindow and
  * opens the exit confirmation for a MainActivity, so owner and item must match the types each
  * branch casts them to.
  */
@@ -31,19 +31,19 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 FolderAdapter adapter = (FolderAdapter) owner;
-                FolderItem clickedItem = (FolderItem) item;
+                ListItem clickedItem = (ListItem) item;
                 adapter.onItemClick.invoke(clickedItem);
                 return;
             }
             case 1: {
                 FolderAdapter adapter = (FolderAdapter) owner;
-                FolderItem clickedItem = (FolderItem) item;
+                ListItem clickedItem = (ListItem) item;
                 adapter.onItemClick.invoke(clickedItem);
                 return;
             }
             case 2: {
                 FolderAdapter adapter = (FolderAdapter) owner;
-                FolderItem clickedItem = (FolderItem) item;
+                ListItem clickedItem = (ListItem) item;
                 adapter.onItemClick.invoke(clickedItem);
                 return;
             }

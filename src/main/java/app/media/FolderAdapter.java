@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.plusplay.app.PlayerActivity;
 import com.plusplay.app.R;
 
 import java.util.List;
@@ -30,7 +31,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
-import kotlinx.coroutines.StandaloneCoroutine;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 public final class FolderAdapter extends RecyclerView.Adapter {
@@ -40,12 +40,12 @@ public final class FolderAdapter extends RecyclerView.Adapter {
      * size.
      */
     public List items;
-    public final Function1 itemClickListener;
+    public final Function1 onItemClick;
 
     public FolderAdapter(ItemClickHandler itemClickListener) {
         super();
         this.items = EmptyList.INSTANCE;
-        this.itemClickListener = itemClickListener;
+        this.onItemClick = itemClickListener;
     }
 
     public static void loadThumbnail(VideoFile video, ImageView imageView) {
@@ -64,7 +64,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         CoroutineContext coroutineContext = combinedContext != defaultDispatcher
                 && combinedContext.get(ContinuationInterceptor.Key) == null
                 ? combinedContext.plus(defaultDispatcher) : combinedContext;
-        AbstractCoroutine coroutine = new StandaloneCoroutine(coroutineContext, true);
+        AbstractCoroutine coroutine = new AbstractCoroutine(coroutineContext, true, true) { };
         int startMode = androidx.fragment.app.u_2.a(1);
         // The start mode returned by androidx.fragment.app.u_2.a(1) picks the branch. 0 passes the
         // loader to g.e_2.J, 1 leaves the coroutine created but never runs the loader, 2 resumes a
@@ -147,5 +147,32 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(inflate3);
             return new BackViewHolder(inflate3);
         }
+    }
+
+    @Override
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final ListItem item = (ListItem) this.items.get(position);
+        if (holder instanceof BackViewHolder) {
+            ((BackViewHolder) holder).titleView.setText("..");
+            holder.itemView.setOnClickListener(new ClickHandler(this, 0, item));
+        } else if (holder instanceof FolderViewHolder) {
+            ((FolderViewHolder) holder).titleView.setText(((FolderItem) item).folder.name);
+            holder.itemView.setOnClickListener(new ClickHandler(this, 1, item));
+        } else {
+            final VideoViewHolder videoHolder = (VideoViewHolder) holder;
+            final VideoFile video = ((VideoItem) item).video;
+            videoHolder.titleView.setText(video.name);
+            videoHolder.subtitleView.setText(PlayerActivity.formatTime((int) video.duration));
+            // A reused card shows the placeholder until this video's frame arrives.
+            videoHolder.thumbnailView.setImageResource(R.drawable.thumbnail_placeholder);
+            videoHolder.thumbnailView.setTag(video.path);
+            loadThumbnail(video, videoHolder.thumbnailView);
+            holder.itemView.setOnClickListener(new ClickHandler(this, 2, item));
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
     }
 }

@@ -43,7 +43,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             offset = -10000;
         } else {
             if (!(x > viewWidth - third)) {
-                activity.togglePlayPause();
+                activity.togglePlayback();
                 return true;
             }
             offset = 10000;
@@ -100,7 +100,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 // step so it stays up for the whole swipe.
                 activity.updateSeekIndicator(activity.swipeSeekOffset);
                 Handler handler = activity.handler;
-                PlayerTask hideSeekIndicatorRunnable = activity.hideSeekIndicatorRunnable;
+                PlayerRunnable hideSeekIndicatorRunnable = activity.hideSeekIndicatorRunnable;
                 handler.removeCallbacks(hideSeekIndicatorRunnable);
                 handler.postDelayed(hideSeekIndicatorRunnable, activity.seekIndicatorHideDelay);
             }

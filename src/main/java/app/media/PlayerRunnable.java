@@ -1,8 +1,10 @@
 /*
- * Runnable for PlayerActivity with two actions. 0 hides the player controls. Any other value
- * resets the seek tap count and the accumulated seek amount to 0.
+ * Runnable for PlayerActivity with three actions. 0 hides the player controls, 2 hides the swipe
+ * seek indicator. Any other value resets the seek tap count and the accumulated seek amount to 0.
  */
 package app.media;
+
+import android.view.View;
 
 import com.plusplay.app.PlayerActivity;
 
@@ -29,6 +31,9 @@ public final class PlayerRunnable implements Runnable {
                 this$0.hideControls();
                 break;
             }
+            case 2:
+                this$0.seekFeedback.setVisibility(View.GONE);
+                break;
             default: {
                 final int marker = PlayerActivity.STATIC_MARKER;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -42,7 +42,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         PlayerActivity activity = this.activity;
         Handler handler = activity.handler;
-        PlayerTask hideControlsRunnable = activity.hideControlsRunnable;
+        PlayerRunnable hideControlsRunnable = activity.hideControlsRunnable;
         // Removing first leaves a single pending hide, which fires 3 seconds after release.
         handler.removeCallbacks(hideControlsRunnable);
         handler.postDelayed(hideControlsRunnable, 3000L);

@@ -1,6 +1,6 @@
 /*
  * Loads the subtitle file the user picked from the list dialog. The tapped index selects a File
- * from srtFiles, its text is parsed by PlayerActivity.parseSrt and stored in subtitleList, and the
+ * from srtFiles, its text is parsed by PlayerActivity.parseSrt and stored in subtitles, and the
  * subtitle view is shown when any entries were parsed. Any exception while reading or parsing is
  * printed and reported in an error dialog that carries the exception's message.
  */
@@ -42,7 +42,7 @@ public final class SubtitleSelectListener implements DialogInterface.OnClickList
         try {
             String readText = A.p_2.F(file);
             ArrayList parsed = PlayerActivity.parseSrt(readText);
-            playerActivity.subtitleList = parsed;
+            playerActivity.subtitles = parsed;
             // An empty parse result is still stored, replacing earlier subtitles, but the text
             // view's visibility is left unchanged.
             if (!parsed.isEmpty()) {

@@ -27,7 +27,6 @@ import java.nio.MappedByteBuffer;
 import java.util.Iterator;
 
 import k.Y_2;
-import k.r1;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -198,16 +197,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 6: {
-                // Reads the item through the Toolbar's K field and then its b field; a null at
-                // either step means there is nothing to collapse.
-                r1 presenter = ((Toolbar) this.target).K;
-                j.p_2 expandedItem = null;
-                if (presenter != null) {
-                    expandedItem = presenter.b;
-                }
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                // Collapses the Toolbar's expanded action view; with none there is nothing to
+                // collapse.
+                ((Toolbar) this.target).collapseActionView();
                 return;
             }
             case 7: {

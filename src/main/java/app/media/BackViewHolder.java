@@ -1,0 +1,24 @@
+/*
+ * Holds the title view of the back row, which uses the folder row layout.
+ */
+package app.media;
+
+import M.b0_2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.plusplay.app.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BackViewHolder extends b0_2 {
+    public final TextView titleView;
+
+    public BackViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(R.id.textTitle);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.titleView = (TextView) findViewById;
+    }
+}

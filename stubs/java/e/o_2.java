@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the minified name e.o_2: appcompat's delegate statics: the live delegates (g_3),
+ * the requested application locales (c) and whether stored locales were synced (f).
+ */
+package e;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class o_2 {
+    public static final List<WeakReference<o_2>> g_3 = new ArrayList<>();
+    public static v.e_2 c;
+    public static boolean f;
+}
