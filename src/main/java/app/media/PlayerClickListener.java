@@ -106,7 +106,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         f0.d_2.g("settingsDropdown");
                         throw null;
                     }
-                    if (toggledDropdown.getVisibility() == 0) {
+                    if (toggledDropdown.getVisibility() != 0) {
                         playerActivity.handler.removeCallbacks(playerActivity.hideDropdownRunnable);
                         return;
                     } else {
