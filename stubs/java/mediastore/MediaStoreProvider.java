@@ -22,7 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-public final class MediaStoreProvider extends ContentProvider {
+public class MediaStoreProvider extends ContentProvider {
     private static final List<String> VIDEO_SUFFIXES = Arrays.asList(".mp4", ".m4v", ".mkv", ".webm", ".avi",
             ".mov", ".3gp", ".mpg", ".mpeg", ".ts", ".wmv", ".flv", ".ogv", ".vob");
 

@@ -6,6 +6,7 @@
  */
 package com.plusplay.app;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -180,7 +181,6 @@ public class PlayerActivity extends e.k_2 {
             getSharedPreferences("VideoPlayerPrefs", MODE_PRIVATE).edit().remove("video_position_" + videoPath).apply();
         }
         videoView.stopPlayback();
-        videoView.seekTo(0);
     }
 
     public final void togglePlayback() {
@@ -290,7 +290,7 @@ public class PlayerActivity extends e.k_2 {
                 subtitleText.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            new android.app.AlertDialog.Builder(this).setTitle("Error").setMessage("Failed to load subtitle file: " + e.getMessage())
+            new AlertDialog.Builder(this).setTitle("Error").setMessage("Failed to load subtitle file: " + e.getMessage())
                     .setPositiveButton("OK", null).show();
         }
     }

@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 
 import app.media.BackItem;
 import app.media.DispatchRunnable;
@@ -97,20 +95,12 @@ public class MainScreenTest {
 
     /** Taps the row whose folder or video has that name ("..": the back row). */
     private static void tap(MainActivity activity, String name) {
-        List items = activity.folderAdapter.items;
-        for (int i = 0; i < items.size(); i++) {
-            Object item = items.get(i);
-            String title = item instanceof BackItem ? ".." : item instanceof FolderItem ? ((FolderItem) item).folder.name
-                    : ((VideoItem) item).video.name;
-            if (title.equals(name)) {
-                activity.recyclerView.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                activity.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
-                settle(activity);
-                return;
-            }
-        }
-        throw new AssertionError(name + " is not listed in " + items);
+        int row = titles(activity).indexOf(name);
+        assertTrue(name + " is not listed", row >= 0);
+        activity.recyclerView.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        settle(activity);
     }
 
     private static void openStorage(MainActivity activity) {
@@ -261,13 +251,8 @@ public class MainScreenTest {
     }
 
     /** A media store that lists the paths it is given, which need not exist. */
-    public static final class RowsProvider extends ContentProvider {
+    public static final class RowsProvider extends MediaStoreProvider {
         static List<String> paths = List.of();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -276,26 +261,6 @@ public class MainScreenTest {
                 cursor.addRow(new Object[]{(long) cursor.getCount(), new File(path).getName(), path, 1000L});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
