@@ -37,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 FolderAdapter adapter = (FolderAdapter) owner;
-                ListItem clickedItem = (ListItem) item;
+                FolderItem clickedItem = (FolderItem) item;
                 adapter.onItemClick.invoke(clickedItem);
                 return;
             }

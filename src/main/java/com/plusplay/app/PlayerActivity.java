@@ -198,10 +198,12 @@ public class PlayerActivity extends e.k_2 {
         pauseButton.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
     }
 
+    /** Shows where playback is, on the seek bar and the time label, and whether it plays. */
     public final void updateSeekBar() {
         int position = videoView.getCurrentPosition();
         seekBar.setProgress(position);
         currentTimeText.setText(formatTime(position));
+        updatePlayButton();
     }
 
     /**

@@ -157,6 +157,7 @@ public class PlayerScreenTest {
     public void controlsWorkAndHideThemselves() {
         PlayerActivity activity = start(0, "a.mp4");
         prepare(activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnPause).getVisibility());
         activity.findViewById(R.id.btnPause).performClick();
         assertFalse(activity.isPlaying);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnPlay).getVisibility());
