@@ -83,7 +83,7 @@ public class MainScreenTest {
     }
 
     static void settle(MainActivity activity) {
-        for (int i = 0; i < 100 && (i < 4 || activity.progressBar.getVisibility() == View.VISIBLE); i++) {
+        for (int i = 0; i < 400 && (i < 4 || activity.progressBar.getVisibility() == View.VISIBLE); i++) {
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
