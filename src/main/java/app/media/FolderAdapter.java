@@ -1,7 +1,8 @@
 /*
  * Feeds a RecyclerView from items, a list of ListItem that starts empty. Each entry maps to a view
  * type (0 back entry, 1 folder, 2 video), and each type gets its own holder. The click function
- * given to the constructor is kept for the rows. loadThumbnail starts a VideoThumbnailLoader for
+ * given to the constructor is kept for the rows: each bound row gets a ClickHandler of its type
+ * that passes the row's item to it. loadThumbnail starts a VideoThumbnailLoader for
  * one video and image view in a new coroutine whose job belongs to that call alone.
  */
 package app.media;
