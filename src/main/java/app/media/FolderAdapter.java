@@ -29,6 +29,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
@@ -82,7 +83,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                         CoroutineContext startContext = coroutine.getContext();
                         Object oldThreadState = ThreadContextKt.updateThreadContext(startContext, null);
                         try {
-                            f0.j_2.a(loader);
+                            TypeIntrinsics.beforeCheckcastToFunctionOfArity(loader, 2);
                             // The coroutine serves as both the loader's receiver scope and its
                             // completion.
                             result = loader.invoke(coroutine, coroutine);

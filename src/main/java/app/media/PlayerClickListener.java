@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import sorting.FileComparator;
 
 public final class PlayerClickListener implements View.OnClickListener {
@@ -48,7 +49,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             // Steps back one subtitle; at index 0, or with no subtitles loaded, nothing happens,
             // so the index never goes below 0.
             case 0:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 if (playerActivity.subtitles != null) {
                     int index = playerActivity.subtitleIndex;
                     if (index > 0) {
@@ -62,7 +63,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             // Steps forward only while index is below size - 1; e.g. with 5 subtitles and index 3
             // it moves to 4, and at 4 it stays.
             case 1:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 ArrayList arrayList = playerActivity.subtitles;
                 if (arrayList != null) {
                     int index = playerActivity.subtitleIndex;
@@ -78,32 +79,32 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             // Seeks 10000 ms backwards, while case 3 seeks the same amount forwards.
             case 2:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerActivity.seekBy(-10000, true);
                 return;
             case 3:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerActivity.seekBy(10000, true);
                 return;
             case 4:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 // Flips between landscape (0) and portrait (1); any other requested orientation,
                 // such as unspecified (-1), becomes landscape.
                 playerActivity.setRequestedOrientation(playerActivity.getRequestedOrientation() == 0 ? 1 : 0);
                 return;
             case 5:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerActivity.finish();
                 return;
             case 6:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 View dropdown = playerActivity.settingsDropdown;
                 if (dropdown != null) {
                     // Toggles between VISIBLE (0) and GONE (8).
                     dropdown.setVisibility(dropdown.getVisibility() == 0 ? 8 : 0);
                     View toggledDropdown = playerActivity.settingsDropdown;
                     if (toggledDropdown == null) {
-                        f0.d_2.g("settingsDropdown");
+                        Intrinsics.throwUninitializedPropertyAccessException("settingsDropdown");
                         throw null;
                     }
                     if (toggledDropdown.getVisibility() != 0) {
@@ -117,13 +118,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                f0.d_2.g("settingsDropdown");
+                Intrinsics.throwUninitializedPropertyAccessException("settingsDropdown");
                 throw null;
             case 7:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 View subtitleDropdown = playerActivity.settingsDropdown;
                 if (subtitleDropdown == null) {
-                    f0.d_2.g("settingsDropdown");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsDropdown");
                     throw null;
                 }
                 subtitleDropdown.setVisibility(8);
@@ -142,18 +143,18 @@ public final class PlayerClickListener implements View.OnClickListener {
                         List srtFiles;
                         if (listFiles != null) {
                             FileComparator comparator = new FileComparator(3);
-                            f0.d_2.e(listFiles, "<this>");
+                            Intrinsics.checkNotNullParameter(listFiles, "<this>");
                             if (listFiles.length != 0) {
                                 // Sorting works on a copy with FileComparator mode 3; a single
                                 // file is not sorted because its order can't change.
                                 listFiles = Arrays.copyOf(listFiles, listFiles.length);
-                                f0.d_2.d(listFiles, "copyOf(...)");
+                                Intrinsics.checkNotNullExpressionValue(listFiles, "copyOf(...)");
                                 if (listFiles.length > 1) {
                                     Arrays.sort(listFiles, comparator);
                                 }
                             }
                             srtFiles = Arrays.asList(listFiles);
-                            f0.d_2.d(srtFiles, "asList(...)");
+                            Intrinsics.checkNotNullExpressionValue(srtFiles, "asList(...)");
                         } else {
                             // listFiles gives null when the directory can't be listed, for
                             // instance on an I/O error.
@@ -178,11 +179,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerActivity.toggleControls();
                 return;
             case 9:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 View pickerDropdown = playerActivity.settingsDropdown;
                 if (pickerDropdown != null) {
                     pickerDropdown.setVisibility(8);
@@ -195,20 +196,20 @@ public final class PlayerClickListener implements View.OnClickListener {
                     playerActivity.startActivityForResult(intent, 100);
                     return;
                 }
-                f0.d_2.g("settingsDropdown");
+                Intrinsics.throwUninitializedPropertyAccessException("settingsDropdown");
                 throw null;
             // Actions 10 and 11 both toggle playback.
             case 10:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerActivity.togglePlayback();
                 return;
             case 11:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerActivity.togglePlayback();
                 return;
             // Any action without its own case toggles the controls, just as 8 does.
             default:
-                f0.d_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 playerActivity.toggleControls();
                 return;
         }

@@ -16,6 +16,8 @@ import android.widget.VideoView;
 
 import com.plusplay.app.PlayerActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
     public final PlayerActivity activity;
 
@@ -27,7 +29,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     public final void onPrepared(MediaPlayer mediaPlayer) {
         final PlayerActivity playerActivity = this.activity;
         int instanceCount = PlayerActivity.instanceCount;
-        f0.d_2.e(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         mediaPlayer.setLooping(false);
         VideoView videoView = playerActivity.videoView;
         if (videoView != null) {
@@ -57,7 +59,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                         new AlertDialog.Builder(playerActivity).setTitle("Resume Playback").setMessage("Do you want to resume from where you left off (" + formatTime + ")?").setPositiveButton("Resume", new ResumeDialogListener(playerActivity, savedPosition)).setNegativeButton("Start from Beginning", new DialogClickListener(playerActivity, 1)).setCancelable(false).show();
                         VideoView pausedView = playerActivity.videoView;
                         if (pausedView == null) {
-                            f0.d_2.g("videoView");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoView");
                             throw null;
                         }
                         // Paused so the video doesn't run on while the dialog waits for an answer.
@@ -71,13 +73,13 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                     playerActivity.handler.post(playerActivity.progressRunnable);
                     return;
                 }
-                f0.d_2.g("totalTimeText");
+                Intrinsics.throwUninitializedPropertyAccessException("totalTimeText");
                 throw null;
             }
-            f0.d_2.g("seekBar");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBar");
             throw null;
         }
-        f0.d_2.g("videoView");
+        Intrinsics.throwUninitializedPropertyAccessException("videoView");
         throw null;
     }
 }

@@ -11,6 +11,8 @@ import android.widget.VideoView;
 
 import com.plusplay.app.PlayerActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResumeDialogListener implements DialogInterface.OnClickListener {
     public final PlayerActivity activity;
     /**
@@ -29,7 +31,7 @@ public final class ResumeDialogListener implements DialogInterface.OnClickListen
         PlayerActivity playerActivity = this.activity;
         int position = this.seekPosition;
         int instanceCount = PlayerActivity.instanceCount;
-        f0.d_2.e(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         VideoView videoView = playerActivity.videoView;
         if (videoView != null) {
             // Seeking before start makes playback begin at the saved point rather than at the
@@ -43,10 +45,10 @@ public final class ResumeDialogListener implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 return;
             }
-            f0.d_2.g("videoView");
+            Intrinsics.throwUninitializedPropertyAccessException("videoView");
             throw null;
         }
-        f0.d_2.g("videoView");
+        Intrinsics.throwUninitializedPropertyAccessException("videoView");
         throw null;
     }
 }

@@ -8,6 +8,8 @@ import com.plusplay.app.PlayerActivity;
 import java.io.File;
 import java.io.FileFilter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Accepts regular files whose extension is "srt", ignoring case.
 public final class SrtFileFilter implements FileFilter {
     @Override // java.io.FileFilter
@@ -16,7 +18,7 @@ public final class SrtFileFilter implements FileFilter {
         // Directories are rejected even when their name ends in .srt.
         if (file.isFile()) {
             String name = file.getName();
-            f0.d_2.d(name, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             if (l0.k_2.T(name, "").equalsIgnoreCase("srt")) {
                 return true;
             }

@@ -16,6 +16,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SubtitleSelectListener implements DialogInterface.OnClickListener {
     public final PlayerActivity activity;
     /**
@@ -34,10 +36,10 @@ public final class SubtitleSelectListener implements DialogInterface.OnClickList
         PlayerActivity playerActivity = this.activity;
         List list = this.srtFiles;
         int instanceCount = PlayerActivity.instanceCount;
-        f0.d_2.e(playerActivity, "this$0");
-        f0.d_2.e(list, "$srtFiles");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$srtFiles");
         Object obj = list.get(i);
-        f0.d_2.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         File file = (File) obj;
         try {
             String readText = A.p_2.F(file);
@@ -53,7 +55,7 @@ public final class SubtitleSelectListener implements DialogInterface.OnClickList
                     file.getAbsolutePath();
                     return;
                 }
-                f0.d_2.g("subtitleText");
+                Intrinsics.throwUninitializedPropertyAccessException("subtitleText");
                 throw null;
             }
         } catch (Exception e) {

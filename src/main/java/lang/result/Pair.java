@@ -1,11 +1,13 @@
 /*
- * Holds two values with value equality. equals compares first and second through f0.d_2.a,
+ * Holds two values with value equality. equals compares first and second through Intrinsics.areEqual,
  * hashCode combines them as 31 times the first hash plus the second, with null counting as 0, and
  * toString renders "(first, second)".
  */
 package lang.result;
 
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Pair implements Serializable {
     public final Object first;
@@ -25,7 +27,7 @@ public final class Pair implements Serializable {
             return false;
         }
         Pair pair = (Pair) obj;
-        return f0.d_2.a(this.first, pair.first) && f0.d_2.a(this.second, pair.second);
+        return Intrinsics.areEqual(this.first, pair.first) && Intrinsics.areEqual(this.second, pair.second);
     }
 
     @Override

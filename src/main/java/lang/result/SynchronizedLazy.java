@@ -7,6 +7,7 @@ package lang.result;
 import java.io.Serializable;
 
 import T.f;
+import kotlin.jvm.internal.Intrinsics;
 
 // Computes its value once on first access, guarded by double-checked locking.
 public final class SynchronizedLazy implements Serializable {
@@ -39,7 +40,7 @@ public final class SynchronizedLazy implements Serializable {
             // initializing between the first read and entering the block.
             if (result == uninitialized) {
                 e0.a_2 function0 = this.initializer;
-                f0.d_2.b(function0);
+                Intrinsics.checkNotNull(function0);
                 result = function0.d();
                 this.value = result;
                 // The initializer is dropped after use so it can never run twice and whatever it
