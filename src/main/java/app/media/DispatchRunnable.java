@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 
 import k.Y_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchRunnable implements Runnable {
@@ -109,7 +110,7 @@ public final class DispatchRunnable implements Runnable {
                                     }
                                 }
                                 folderStack.addAll(filtered);
-                                this$0.showFolder((VideoFolder) U.c_2.R(folderStack));
+                                this$0.showFolder((VideoFolder) CollectionsKt.last(folderStack));
                             } else {
                                 this$0.showFolder(rootFolder);
                             }

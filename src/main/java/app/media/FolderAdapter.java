@@ -21,12 +21,14 @@ import com.plusplay.app.R;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -57,7 +59,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         // A new JobImpl is added only when the dispatcher context carries no Job, so the
         // coroutine's parent job is private to this call rather than part of any caller's scope.
         CoroutineContext scopeContext = ioDispatcher.get(Job.Key) == null
-                ? A.p_2.A(ioDispatcher, new JobImpl(null)) : ioDispatcher;
+                ? ioDispatcher.plus(new JobImpl(null)) : ioDispatcher;
         VideoThumbnailLoader loader = new VideoThumbnailLoader(video, context, imageView, null);
         CoroutineContext combinedContext = m0.p_2.a(scopeContext, EmptyCoroutineContext.INSTANCE, true);
         kotlinx.coroutines.scheduling.d_2 defaultDispatcher = m0.w_2.a;
@@ -93,7 +95,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                     } catch (Throwable failure) {
                         // An exception before the first suspension completes the coroutine with
                         // that failure instead of reaching the caller.
-                        coroutine.resumeWith(A.p_2.j(failure));
+                        coroutine.resumeWith(ResultKt.createFailure(failure));
                         return;
                     }
                     // A suspended result means the loader resumes the coroutine itself later; any
@@ -102,7 +104,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                         coroutine.resumeWith(result);
                     }
                 } else {
-                    A.p_2.s(A.p_2.i(coroutine, loader, coroutine)).resumeWith(Unit.INSTANCE);
+                    IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(loader, coroutine, coroutine)).resumeWith(Unit.INSTANCE);
                 }
             }
         } else {

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -44,9 +45,9 @@ public final class ItemClickHandler extends Lambda implements Function1 {
                 this$0.showFolder(folder);
             } else if (item instanceof VideoItem) {
                 final VideoItem videoItem = (VideoItem) item;
-                // The current folder is the one U.c_2.R takes from folderStack, or the root when
+                // The current folder is the last one in folderStack, or the root when
                 // the stack is empty.
-                final VideoFolder currentFolder = folderStack.isEmpty() ? this$0.rootFolder : (VideoFolder) U.c_2.R(folderStack);
+                final VideoFolder currentFolder = folderStack.isEmpty() ? this$0.rootFolder : (VideoFolder) CollectionsKt.last(folderStack);
                 // A copy, so the playlist placed in the intent does not change when a later scan
                 // clears the folder's list. Being sent as a parcelable list, VideoFile must be
                 // Parcelable.

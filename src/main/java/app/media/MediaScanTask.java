@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaScanTask implements Runnable {
@@ -124,12 +125,12 @@ public final class MediaScanTask implements Runnable {
                     }
                 }
             } catch (Throwable failure) {
-                // On any failure the cursor and the failure go to A.p_2.c in finally and the
+                // On any failure the cursor and the failure go to CloseableKt.closeFinally in finally and the
                 // failure is rethrown. The scan then stops before runOnUiThread.
                 try {
                     throw failure;
                 } finally {
-                    A.p_2.c(cursor, failure);
+                    CloseableKt.closeFinally(cursor, failure);
                 }
             }
             cursor.close();

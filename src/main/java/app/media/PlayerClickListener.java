@@ -23,6 +23,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import sorting.FileComparator;
 
@@ -158,7 +160,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         } else {
                             // listFiles gives null when the directory can't be listed, for
                             // instance on an I/O error.
-                            srtFiles = U.k_2.a;
+                            srtFiles = EmptyList.INSTANCE;
                         }
                         if (srtFiles.isEmpty()) {
                             new AlertDialog.Builder(playerActivity).setTitle("No Subtitles Found").setMessage("No .srt subtitle files found in the current directory.").setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
@@ -167,7 +169,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         // Names are built in the same order as srtFiles, so the item index the
                         // dialog reports maps straight to srtFiles.get(i) in
                         // SubtitleSelectListener.
-                        ArrayList names = new ArrayList<>(U.e_2.P(srtFiles));
+                        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(srtFiles, 10));
                         Iterator iterator = srtFiles.iterator();
                         while (iterator.hasNext()) {
                             names.add(((File) iterator.next()).getName());

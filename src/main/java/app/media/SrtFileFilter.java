@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileFilter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Accepts regular files whose extension is "srt", ignoring case.
 public final class SrtFileFilter implements FileFilter {
@@ -19,7 +20,7 @@ public final class SrtFileFilter implements FileFilter {
         if (file.isFile()) {
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-            if (l0.k_2.T(name, "").equalsIgnoreCase("srt")) {
+            if (StringsKt.substringAfterLast(name, '.', "").equalsIgnoreCase("srt")) {
                 return true;
             }
         }

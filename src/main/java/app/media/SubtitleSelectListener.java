@@ -16,7 +16,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class SubtitleSelectListener implements DialogInterface.OnClickListener {
     public final PlayerActivity activity;
@@ -42,7 +44,7 @@ public final class SubtitleSelectListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         File file = (File) obj;
         try {
-            String readText = A.p_2.F(file);
+            String readText = FilesKt.readText(file, Charsets.UTF_8);
             ArrayList parsed = PlayerActivity.parseSrt(readText);
             playerActivity.subtitles = parsed;
             // An empty parse result is still stored, replacing earlier subtitles, but the text

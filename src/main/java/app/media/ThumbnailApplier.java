@@ -10,6 +10,7 @@ package app.media;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +53,7 @@ public final class ThumbnailApplier extends Y.j_2 implements Function2 {
 
     @Override
     public final Object j(Object result) {
-        A.p_2.M(result);
+        ResultKt.throwOnFailure(result);
         ImageView imageView = this.$imageView;
         // Only apply the bitmap if the view still shows the same video
         if (!Intrinsics.areEqual(imageView.getTag(), this.$video.path)) {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.widget.ImageView;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -47,7 +48,7 @@ public final class VideoThumbnailLoader extends Y.j_2 implements Function2 {
 
     @Override
     public final Object j(Object result) {
-        A.p_2.M(result);
+        ResultKt.throwOnFailure(result);
         if (this.label == 1) {
             return Unit.INSTANCE;
         }

@@ -41,6 +41,7 @@ import app.media.MediaScanTask;
 import app.media.VideoFile;
 import app.media.VideoFolder;
 import app.media.VideoItem;
+import kotlin.collections.CollectionsKt;
 import lang.result.SynchronizedLazy;
 
 public class MainActivity extends e.k_2 {
@@ -118,7 +119,7 @@ public class MainActivity extends e.k_2 {
     public final void scanVideos(boolean keepFolderStack) {
         progressBar.setVisibility(View.VISIBLE);
         String restorePath = keepFolderStack && !folderStack.isEmpty()
-                ? ((VideoFolder) U.c_2.R(folderStack)).path : null;
+                ? ((VideoFolder) CollectionsKt.last(folderStack)).path : null;
         scanner.execute(new MediaScanTask(this, keepFolderStack, restorePath));
     }
 
@@ -200,6 +201,6 @@ public class MainActivity extends e.k_2 {
             return;
         }
         folderStack.remove(folderStack.size() - 1);
-        showFolder(folderStack.isEmpty() ? rootFolder : (VideoFolder) U.c_2.R(folderStack));
+        showFolder(folderStack.isEmpty() ? rootFolder : (VideoFolder) CollectionsKt.last(folderStack));
     }
 }
