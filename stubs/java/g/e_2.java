@@ -1,6 +1,5 @@
 /*
- * Stand-in for the minified name g.e_2: J starts a coroutine cancellably (handed on to
- * kotlinx-coroutines); A maps a font file for the font loader.
+ * Stand-in for the minified name g.e_2: A maps a font file for the font loader.
  */
 package g;
 
@@ -13,15 +12,7 @@ import java.io.IOException;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.intrinsics.CancellableKt;
-
 public final class e_2 {
-    public static void J(Function2 block, Object receiver, Continuation completion) {
-        CancellableKt.startCoroutineCancellable(block, receiver, completion);
-    }
-
     public static MappedByteBuffer A(Context context, Uri uri) {
         try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
              FileInputStream input = new FileInputStream(descriptor.getFileDescriptor())) {

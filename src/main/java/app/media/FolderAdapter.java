@@ -33,9 +33,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
 import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.intrinsics.CancellableKt;
 
 public final class FolderAdapter extends RecyclerView.Adapter {
 
@@ -55,24 +59,25 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     public static void loadThumbnail(VideoFile video, ImageView imageView) {
         Context context = imageView.getContext();
         // Launches the thumbnail loader in a new coroutine on the IO dispatcher
-        kotlinx.coroutines.scheduling.c_2 ioDispatcher = m0.w_2.b;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // A new JobImpl is added only when the dispatcher context carries no Job, so the
         // coroutine's parent job is private to this call rather than part of any caller's scope.
         CoroutineContext scopeContext = ioDispatcher.get(Job.Key) == null
                 ? ioDispatcher.plus(new JobImpl(null)) : ioDispatcher;
         VideoThumbnailLoader loader = new VideoThumbnailLoader(video, context, imageView, null);
-        CoroutineContext combinedContext = m0.p_2.a(scopeContext, EmptyCoroutineContext.INSTANCE, true);
-        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = m0.w_2.a;
+        CoroutineContext combinedContext = scopeContext.plus(EmptyCoroutineContext.INSTANCE);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The default dispatcher is added only when the combined context lacks an interceptor and
         // is not already that dispatcher.
         CoroutineContext coroutineContext = combinedContext != defaultDispatcher
                 && combinedContext.get(ContinuationInterceptor.Key) == null
                 ? combinedContext.plus(defaultDispatcher) : combinedContext;
         AbstractCoroutine coroutine = new AbstractCoroutine(coroutineContext, true, true) { };
-        int startMode = androidx.fragment.app.u_2.a(1);
-        // The start mode returned by androidx.fragment.app.u_2.a(1) picks the branch. 0 passes the
-        // loader to g.e_2.J, 1 leaves the coroutine created but never runs the loader, 2 resumes a
-        // continuation built through A.p_2 with Unit, and 3 runs inline. Any other value throws.
+        int startMode = CoroutineStart.DEFAULT.ordinal();
+        // The ordinal of the coroutine start picks the branch. DEFAULT (0) starts the loader
+        // cancellably, LAZY (1) leaves the coroutine created but never runs the loader, ATOMIC (2)
+        // resumes the intercepted continuation with Unit, and UNDISPATCHED (3) runs inline. Any
+        // other value throws.
         if (startMode != 0) {
             if (startMode != 1) {
                 if (startMode != 2) {
@@ -108,7 +113,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                 }
             }
         } else {
-            g.e_2.J(loader, coroutine, coroutine);
+            CancellableKt.startCoroutineCancellable(loader, coroutine, coroutine);
         }
     }
 

@@ -1,9 +1,9 @@
 /*
- * Applies a loaded thumbnail bitmap to an ImageView as the body of a coroutine. a builds a fresh
- * instance with the same view, video and shared bitmap holder plus the given completion. invoke
- * builds that instance and runs its body j once with Unit. The body writes to the view only while
- * the view's tag still equals the video's path, so a view since reused for another video is left
- * as it is.
+ * Applies a loaded thumbnail bitmap to an ImageView as the body of a coroutine. create builds a
+ * fresh instance with the same view, video and shared bitmap holder plus the given completion.
+ * invoke builds that instance and runs its body invokeSuspend once with Unit. The body writes to
+ * the view only while the view's tag still equals the video's path, so a view since reused for
+ * another video is left as it is.
  */
 package app.media;
 
@@ -13,12 +13,13 @@ import android.widget.ImageView;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ThumbnailApplier extends Y.j_2 implements Function2 {
+public final class ThumbnailApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView $imageView;
     public final VideoFile $video;
     /**
@@ -28,7 +29,7 @@ public final class ThumbnailApplier extends Y.j_2 implements Function2 {
     public final Ref.ObjectRef $thumbnail;
 
     public ThumbnailApplier(ImageView imageView, VideoFile videoFile, Ref.ObjectRef bitmapRef, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
 
         this.$imageView = imageView;
         this.$video = videoFile;
@@ -36,7 +37,7 @@ public final class ThumbnailApplier extends Y.j_2 implements Function2 {
     }
 
     @Override
-    public final Continuation a(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         VideoFile videoFile = this.$video;
         Ref.ObjectRef bitmapRef = this.$thumbnail;
         return new ThumbnailApplier(this.$imageView, videoFile, bitmapRef, completion);
@@ -45,14 +46,14 @@ public final class ThumbnailApplier extends Y.j_2 implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         final CoroutineScope p1cast = (CoroutineScope) p1;
-        final ThumbnailApplier applier = (ThumbnailApplier) this.a((Continuation) p2, p1cast);
+        final ThumbnailApplier applier = (ThumbnailApplier) this.create(p1cast, (Continuation) p2);
         final Unit unitInstance = Unit.INSTANCE;
-        applier.j(unitInstance);
+        applier.invokeSuspend(unitInstance);
         return unitInstance;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ImageView imageView = this.$imageView;
         // Only apply the bitmap if the view still shows the same video

@@ -14,13 +14,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-public final class VideoThumbnailLoader extends Y.j_2 implements Function2 {
+public final class VideoThumbnailLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoFile $video;
     public final Context $context;
     public final ImageView $imageView;
@@ -28,26 +29,26 @@ public final class VideoThumbnailLoader extends Y.j_2 implements Function2 {
     public int label;
 
     public VideoThumbnailLoader(VideoFile video, Context context, ImageView imageView, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.$video = video;
         this.$context = context;
         this.$imageView = imageView;
     }
 
     @Override
-    public final Continuation a(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new VideoThumbnailLoader(this.$video, this.$context, this.$imageView, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         final CoroutineScope scope = (CoroutineScope) p1;
-        final VideoThumbnailLoader loader = (VideoThumbnailLoader) this.a((Continuation) p2, scope);
-        return loader.j(Unit.INSTANCE);
+        final VideoThumbnailLoader loader = (VideoThumbnailLoader) this.create(scope, (Continuation) p2);
+        return loader.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         if (this.label == 1) {
             return Unit.INSTANCE;
