@@ -4,12 +4,14 @@
  */
 package e;
 
+import androidx.core.os.LocaleListCompat;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class o_2 {
     public static final List<WeakReference<o_2>> g_3 = new ArrayList<>();
-    public static v.e_2 c;
+    public static LocaleListCompat c;
     public static boolean f;
 }

@@ -3,16 +3,16 @@
  */
 package app.media;
 
-import M.b0_2;
-
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.plusplay.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BackViewHolder extends b0_2 {
+public final class BackViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public BackViewHolder(View itemView) {

@@ -9,6 +9,8 @@ package app.media;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.plusplay.app.MainActivity;
 
 public final class ClickHandler implements View.OnClickListener {
@@ -53,18 +55,15 @@ public final class ClickHandler implements View.OnClickListener {
                 // The popup is dismissed before the confirmation is built, so the two never show
                 // together.
                 popupWindow.dismiss();
-                e.i_2 builder = new e.i_2(activity);
-                e.e_2 params = (e.e_2) builder.b;
-                params.d = "Exit PlusPlay";
-                params.f = "Are you sure you want to exit the app?";
-                params.i = "Cancel";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Exit PlusPlay");
+                builder.setMessage("Are you sure you want to exit the app?");
                 // The Cancel text gets a null listener, while Exit gets a DialogClickListener of
                 // kind 0 bound to the activity.
-                params.j = null;
+                builder.setNegativeButton("Cancel", null);
                 DialogClickListener exitListener = new DialogClickListener(activity, 0);
-                params.g = "Exit";
-                params.h = exitListener;
-                builder.b().show();
+                builder.setPositiveButton("Exit", exitListener);
+                builder.create().show();
                 return;
             }
         }

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.plusplay.app.MainActivity;
 import com.plusplay.app.PlayerActivity;
 
@@ -20,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
     /**
-     * Declared as e.k_2 and cast to whichever activity the action expects, so a mismatched target
-     * and action pair throws ClassCastException.
+     * Declared as AppCompatActivity and cast to whichever activity the action expects, so a
+     * mismatched target and action pair throws ClassCastException.
      */
-    public final e.k_2 target;
+    public final AppCompatActivity target;
 
-    public DialogClickListener(e.k_2 target, int action) {
+    public DialogClickListener(AppCompatActivity target, int action) {
         super();
         this.action = action;
         this.target = target;

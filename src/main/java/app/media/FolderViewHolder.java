@@ -4,17 +4,17 @@
  */
 package app.media;
 
-import M.b0_2;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.plusplay.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FolderViewHolder extends b0_2 {
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final ImageView iconView;
 

@@ -2,7 +2,7 @@
  * One click listener serves two actions chosen by actionId. 0 flips a CheckBox. Any other value
  * asks for the permission needed to read videos for the MainActivity given as target:
  * READ_MEDIA_VIDEO on API 33 and above, READ_EXTERNAL_STORAGE below. Before the request, entries
- * are checked for emptiness, and POST_NOTIFICATIONS is set aside when v.b.a() is false.
+ * are checked for emptiness, and POST_NOTIFICATIONS is set aside below API 33.
  */
 package app.media;
 
@@ -72,9 +72,9 @@ public final class MainClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(permission))
                         throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
                     // permSet holds indexes, not names. Example: with permissions [X,
-                    // POST_NOTIFICATIONS] and v.b.a() false, it holds {1} and requested becomes an
+                    // POST_NOTIFICATIONS] below API 33, it holds {1} and requested becomes an
                     // array of length 1.
-                    if (!v.b.a() && TextUtils.equals(permission, "android.permission.POST_NOTIFICATIONS"))
+                    if (Build.VERSION.SDK_INT < 33 && TextUtils.equals(permission, "android.permission.POST_NOTIFICATIONS"))
                         permSet.add(i);
                 }
                 final int skipped = permSet.size();
@@ -102,11 +102,11 @@ public final class MainClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                // From API 23 on, p.b.b receives the permissions array with request code 100.
-                // Below 23, the requested array and the activity are posted to the main looper
-                // through Z_2.
+                // From API 23 on, the platform receives the permissions array with request code
+                // 100. Below 23, the requested array and the activity are posted to the main
+                // looper through Z_2.
                 if (sdkInt >= 23) {
-                    p.b.b(activity, permissions, 100);
+                    activity.requestPermissions(permissions, 100);
                 } else {
                     new Handler(Looper.getMainLooper()).post(new Z_2((String[]) requested, activity));
                 }

@@ -10,8 +10,10 @@ package app.media;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.LocaleManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
@@ -20,6 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.os.TraceCompat;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -94,9 +98,9 @@ public final class TaskRunnable implements Runnable {
                     }
                     androidx.emoji2.text.t_2 metadataRepo;
                     try {
-                        // Each v.i_2.a call is paired with a v.i_2.b in a finally block, so the
-                        // pairs stay balanced even when opening the file or building fails.
-                        v.i_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        // Each beginSection is paired with an endSection in a finally block, so
+                        // the pairs stay balanced even when opening the file or building fails.
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         G.d_2 fontProviderHelper = loader.c;
                         Context context = loader.a;
                         fontProviderHelper.getClass();
@@ -108,13 +112,13 @@ public final class TaskRunnable implements Runnable {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
-                            v.i_2.a("EmojiCompat.MetadataRepo.create");
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataRepo = new androidx.emoji2.text.t_2(typeface, A.p_2.C(buffer));
                         } finally {
-                            v.i_2.b();
+                            TraceCompat.endSection();
                         }
                     } finally {
-                        v.i_2.b();
+                        TraceCompat.endSection();
                     }
                     // The callback is read again under loader.d, because it may have changed while
                     // loading ran outside the lock.
@@ -144,12 +148,12 @@ public final class TaskRunnable implements Runnable {
                     Context context = (Context) this.target;
                     ComponentName component = new ComponentName(context,
                             "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    // The state of the named component works as a once-only marker: 1 is
-                    // COMPONENT_ENABLED_STATE_ENABLED, which is set at the end, so later runs skip
-                    // this block.
-                    if (context.getPackageManager().getComponentEnabledSetting(component) != 1) {
-                        v.e_2 locales;
-                        if (v.b.a()) {
+                    // The state of the named component works as a once-only marker: it is set to
+                    // enabled at the end, so later runs skip this block.
+                    if (context.getPackageManager().getComponentEnabledSetting(component)
+                            != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+                        LocaleListCompat locales;
+                        if (Build.VERSION.SDK_INT >= 33) {
                             Object localeManager = null;
                             // Takes the locale service from the first live delegate whose Context
                             // is set; cleared weak references and delegates without a Context are
@@ -164,33 +168,34 @@ public final class TaskRunnable implements Runnable {
                                 if (delegateContext == null) {
                                     continue;
                                 }
-                                localeManager = delegateContext.getSystemService("locale");
+                                localeManager = delegateContext.getSystemService(Context.LOCALE_SERVICE);
                                 break;
                             }
                             if (localeManager != null) {
-                                LocaleList localeList = e.n_2.a(localeManager);
-                                locales = new v.e_2(new v.h_2(localeList));
+                                LocaleList localeList = ((LocaleManager) localeManager).getApplicationLocales();
+                                locales = LocaleListCompat.wrap(localeList);
                             } else {
-                                locales = v.e_2.b;
+                                locales = LocaleListCompat.getEmptyLocaleList();
                             }
                         } else {
                             locales = e.o_2.c;
                             if (locales == null) {
-                                locales = v.e_2.b;
+                                locales = LocaleListCompat.getEmptyLocaleList();
                             }
                         }
                         // Stored locales are read through A.p_2.D and applied only when the
                         // current list is empty, so an existing setting is never overwritten.
-                        if (locales.a.isEmpty()) {
+                        if (locales.isEmpty()) {
                             String storedLocales = A.p_2.D(context);
-                            Object localeService = context.getSystemService("locale");
+                            Object localeService = context.getSystemService(Context.LOCALE_SERVICE);
                             if (localeService != null) {
-                                e.n_2.b(localeService, e.m_2.a(storedLocales));
+                                ((LocaleManager) localeService)
+                                        .setApplicationLocales(LocaleList.forLanguageTags(storedLocales));
                             }
                         }
-                        // The last argument 1 is DONT_KILL_APP, so enabling the component does not
-                        // stop the running app.
-                        context.getPackageManager().setComponentEnabledSetting(component, 1, 1);
+                        // DONT_KILL_APP: enabling the component does not stop the running app.
+                        context.getPackageManager().setComponentEnabledSetting(component,
+                                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 e.o_2.f = true;

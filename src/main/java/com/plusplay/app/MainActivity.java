@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +45,7 @@ import app.media.VideoItem;
 import kotlin.collections.CollectionsKt;
 import lang.result.SynchronizedLazy;
 
-public class MainActivity extends e.k_2 {
+public class MainActivity extends AppCompatActivity {
     /** Lowercase suffixes of the files counted as videos. */
     public static final LinkedHashSet VIDEO_EXTENSIONS = new LinkedHashSet(Arrays.asList(
             ".mp4", ".mkv", ".avi", ".mov", ".wmv", ".flv", ".webm", ".m4v", ".3gp", ".ts", ".mpg", ".mpeg"));

@@ -19,6 +19,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +40,7 @@ import app.media.SubtitleEntry;
 import app.media.VideoFile;
 import kotlin.io.TextStreamsKt;
 
-public class PlayerActivity extends e.k_2 {
+public class PlayerActivity extends AppCompatActivity {
     public static final int STATIC_MARKER = 0;
     /** How many player screens exist now. */
     public static int instanceCount;
