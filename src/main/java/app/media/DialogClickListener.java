@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.plusplay.app.MainActivity;
 import com.plusplay.app.PlayerActivity;
 
-import java.util.LinkedHashSet;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -37,13 +35,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int n) {
         switch (action) {
             case 0:
-                final LinkedHashSet videoExtensions = MainActivity.VIDEO_EXTENSIONS;
                 final Activity activity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finishAffinity();
                 break;
             default:
-                final int marker = PlayerActivity.STATIC_MARKER;
                 final PlayerActivity activity2 = (PlayerActivity) target;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 final VideoView videoView = activity2.videoView;

@@ -1,21 +1,21 @@
 /*
  * One Runnable type serving three jobs chosen by action. 0 updates MainActivity's screen after a
  * scan and reopens the folder whose path is given as argument. 1 runs the argument Runnable and
- * then calls a() on the e.H_2 target. Any other action passes the argument as a Typeface to b() of
- * a Y_2 target.
+ * then calls a() on the e.H_2 target. Any other action passes the argument as a Typeface to the
+ * onFontRetrieved of a ResourcesCompat.FontCallback target.
  */
 package app.media;
 
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.plusplay.app.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 
-import k.Y_2;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,10 +37,9 @@ public final class DispatchRunnable implements Runnable {
         final Object target = this.target;
         switch (action) {
             case 0: {
-                final LinkedHashSet videoExtensions = MainActivity.VIDEO_EXTENSIONS;
-                final MainActivity this$0 = (MainActivity) target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                final View progressBar = this$0.progressBar;
+                final MainActivity activity = (MainActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                final View progressBar = activity.progressBar;
                 // Each of these views throws if read before it was assigned, so this must run
                 // after the activity has set up its views.
                 if (progressBar == null) {
@@ -50,41 +49,41 @@ public final class DispatchRunnable implements Runnable {
                 progressBar.setVisibility(View.GONE);
 
                 // With no videos the empty view replaces the list and no folder is shown at all.
-                if (this$0.allVideos.isEmpty()) {
-                    final View emptyView = this$0.emptyView;
+                if (activity.allVideos.isEmpty()) {
+                    final View emptyView = activity.emptyView;
                     if (emptyView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
                     emptyView.setVisibility(View.VISIBLE);
-                    final View recyclerView = this$0.recyclerView;
+                    final View recyclerView = activity.recyclerView;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                     recyclerView.setVisibility(View.GONE);
                 } else {
-                    final View emptyView = this$0.emptyView;
+                    final View emptyView = activity.emptyView;
                     if (emptyView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
                     emptyView.setVisibility(View.GONE);
-                    final View recyclerView = this$0.recyclerView;
+                    final View recyclerView = activity.recyclerView;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                     recyclerView.setVisibility(View.VISIBLE);
                     final String selectedPath = (String) argument;
-                    final VideoFolder rootFolder = this$0.rootFolder;
+                    final VideoFolder rootFolder = activity.rootFolder;
                     // null shows the root without touching the stack. "/" clears the stack and
                     // shows the root. Any other path is searched for.
                     if (selectedPath != null) {
-                        final ArrayList folderStack = this$0.folderStack;
+                        final ArrayList folderStack = activity.folderStack;
                         if (selectedPath.equals("/")) {
                             folderStack.clear();
-                            this$0.showFolder(rootFolder);
+                            activity.showFolder(rootFolder);
                         } else {
                             // Rebuilds the folder stack leading to the previously selected folder
                             final ArrayList destination = new ArrayList();
@@ -110,13 +109,13 @@ public final class DispatchRunnable implements Runnable {
                                     }
                                 }
                                 folderStack.addAll(filtered);
-                                this$0.showFolder((VideoFolder) CollectionsKt.last(folderStack));
+                                activity.showFolder((VideoFolder) CollectionsKt.last(folderStack));
                             } else {
-                                this$0.showFolder(rootFolder);
+                                activity.showFolder(rootFolder);
                             }
                         }
                     } else {
-                        this$0.showFolder(rootFolder);
+                        activity.showFolder(rootFolder);
                     }
                 }
                 return;
@@ -135,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             default:
-                ((Y_2) target).b((Typeface) argument);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
                 return;
         }
     }

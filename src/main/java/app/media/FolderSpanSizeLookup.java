@@ -13,16 +13,16 @@ import com.plusplay.app.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FolderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final MainActivity this$0;
+    public final MainActivity activity;
 
-    public FolderSpanSizeLookup(final MainActivity this$0) {
+    public FolderSpanSizeLookup(final MainActivity activity) {
         super();
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     @Override
     public final int getSpanSize(final int n) {
-        final FolderAdapter folderAdapter = this.this$0.folderAdapter;
+        final FolderAdapter folderAdapter = this.activity.folderAdapter;
         if (folderAdapter != null) {
             // Back entries span the whole row, the rest take one column
             return (folderAdapter.getItemViewType(n) == 0) ? 3 : 1;

@@ -10,23 +10,20 @@ import android.widget.CompoundButton;
 
 import com.plusplay.app.MainActivity;
 
-import java.util.LinkedHashSet;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HiddenFilesToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final MainActivity this$0;
+    public final MainActivity activity;
 
-    public HiddenFilesToggleListener(final MainActivity this$0) {
-        this.this$0 = this$0;
+    public HiddenFilesToggleListener(final MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-        final LinkedHashSet videoExtensions = MainActivity.VIDEO_EXTENSIONS;
-        final MainActivity this$0 = this.this$0;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((SharedPreferences) this$0.preferences.getValue()).edit().putBoolean("show_hidden_files", isChecked).apply();
-        this$0.scanVideos(true);
+        final MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ((SharedPreferences) activity.preferences.getValue()).edit().putBoolean("show_hidden_files", isChecked).apply();
+        activity.scanVideos(true);
     }
 }

@@ -12,7 +12,6 @@ import com.plusplay.app.PlayerActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -21,33 +20,32 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ItemClickHandler extends Lambda implements Function1 {
-    public final MainActivity this$0;
+    public final MainActivity activity;
 
-    public ItemClickHandler(final MainActivity this$0) {
+    public ItemClickHandler(final MainActivity activity) {
         super(1);
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke(final Object o) {
         final ListItem item = (ListItem) o;
         Intrinsics.checkNotNullParameter(item, "item");
-        final LinkedHashSet videoExtensions = MainActivity.VIDEO_EXTENSIONS;
-        final MainActivity this$0 = this.this$0;
-        this$0.getClass();
+        final MainActivity activity = this.activity;
+        activity.getClass();
         if (item instanceof BackItem) {
-            this$0.onBackPressed();
+            activity.onBackPressed();
         } else {
-            final ArrayList folderStack = this$0.folderStack;
+            final ArrayList folderStack = activity.folderStack;
             if (item instanceof FolderItem) {
                 final VideoFolder folder = ((FolderItem) item).folder;
                 folderStack.add(folder);
-                this$0.showFolder(folder);
+                activity.showFolder(folder);
             } else if (item instanceof VideoItem) {
                 final VideoItem videoItem = (VideoItem) item;
                 // The current folder is the last one in folderStack, or the root when
                 // the stack is empty.
-                final VideoFolder currentFolder = folderStack.isEmpty() ? this$0.rootFolder : (VideoFolder) CollectionsKt.last(folderStack);
+                final VideoFolder currentFolder = folderStack.isEmpty() ? activity.rootFolder : (VideoFolder) CollectionsKt.last(folderStack);
                 // A copy, so the playlist placed in the intent does not change when a later scan
                 // clears the folder's list. Being sent as a parcelable list, VideoFile must be
                 // Parcelable.
@@ -70,11 +68,11 @@ public final class ItemClickHandler extends Lambda implements Function1 {
                     }
                     ++n;
                 }
-                final Intent intent = new Intent(this$0, PlayerActivity.class);
+                final Intent intent = new Intent(activity, PlayerActivity.class);
                 intent.putExtra("VIDEO_PATH", video.path);
                 intent.putParcelableArrayListExtra("PLAYLIST", list);
                 intent.putExtra("VIDEO_INDEX", n);
-                this$0.startActivity(intent);
+                activity.startActivity(intent);
             }
         }
         return Unit.INSTANCE;

@@ -19,7 +19,6 @@ import com.plusplay.app.MainActivity;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 
 import k.Z_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +42,6 @@ public final class MainClickListener implements View.OnClickListener {
         final KeyEvent.Callback target = this.target;
         switch (actionId) {
             case 0: {
-                final LinkedHashSet videoExtensions = MainActivity.VIDEO_EXTENSIONS;
                 final CheckBox cb = (CheckBox) target;
                 // setChecked fires the box's own change listener when the state changes, just as a
                 // direct tap on the box would.
@@ -51,7 +49,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final LinkedHashSet videoExtensions = MainActivity.VIDEO_EXTENSIONS;
                 final MainActivity activity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 

@@ -29,7 +29,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaScanTask implements Runnable {
-    public final MainActivity this$0;
+    public final MainActivity activity;
     /**
      * When false the folder stack is emptied before scanning; when true it is left as it is.
      */
@@ -42,29 +42,28 @@ public final class MediaScanTask implements Runnable {
 
     public MediaScanTask(MainActivity activity, boolean keepFolderStack, String restorePath) {
         super();
-        this.this$0 = activity;
+        this.activity = activity;
         this.keepFolderStack = keepFolderStack;
         this.restorePath = restorePath;
     }
 
     @Override
     public final void run() {
-        final LinkedHashSet videoExtensions = MainActivity.VIDEO_EXTENSIONS;
-        final MainActivity this$0 = this.this$0;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        final MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        final ArrayList allVideoFiles = this$0.allVideos;
+        final ArrayList allVideoFiles = activity.allVideos;
         // The activity's shared lists are emptied in place, so anything holding them sees them
         // empty until this scan refills them.
         allVideoFiles.clear();
 
-        final VideoFolder videoFolder = this$0.rootFolder;
+        final VideoFolder videoFolder = activity.rootFolder;
         videoFolder.videos.clear();
         final List rootSubFolders = videoFolder.subFolders;
         rootSubFolders.clear();
-        if (!keepFolderStack) this$0.folderStack.clear();
+        if (!keepFolderStack) activity.folderStack.clear();
 
-        final SharedPreferences sharedPreferences = (SharedPreferences) this$0.preferences.getValue();
+        final SharedPreferences sharedPreferences = (SharedPreferences) activity.preferences.getValue();
         final boolean showHidden = sharedPreferences.getBoolean("show_hidden_files", false);
 
         // Paths already added. The MediaStore loop skips any path found here, and the same set is
@@ -72,7 +71,7 @@ public final class MediaScanTask implements Runnable {
         final LinkedHashSet knownPaths = new LinkedHashSet();
 
         final String[] array = {"_id", "_display_name", "_data", "duration"};
-        final Cursor cursor = this$0.getContentResolver()
+        final Cursor cursor = activity.getContentResolver()
                 .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, array, null, null, "_display_name ASC");
         if (cursor != null) {
             try {
@@ -154,7 +153,7 @@ public final class MediaScanTask implements Runnable {
                 }
             }
             for (final File root : (ArrayList<File>) list) {
-                this$0.scanDirectory(root, knownPaths);
+                activity.scanDirectory(root, knownPaths);
             }
         }
 
@@ -249,6 +248,6 @@ public final class MediaScanTask implements Runnable {
         }
         // The UI update reads allVideos and rootFolder as filled above, so it is posted only after
         // the tree is complete.
-        this$0.runOnUiThread(new DispatchRunnable(this$0, 0, restorePath));
+        activity.runOnUiThread(new DispatchRunnable(activity, 0, restorePath));
     }
 }

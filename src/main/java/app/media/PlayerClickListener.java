@@ -46,7 +46,6 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final PlayerActivity playerActivity = this.activity;
         int i = this.action;
-        int instanceCount = PlayerActivity.instanceCount;
         switch (i) {
             // Steps back one subtitle; at index 0, or with no subtitles loaded, nothing happens,
             // so the index never goes below 0.

@@ -28,7 +28,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         final PlayerActivity playerActivity = this.activity;
-        int instanceCount = PlayerActivity.instanceCount;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         mediaPlayer.setLooping(false);
         VideoView videoView = playerActivity.videoView;

@@ -23,24 +23,22 @@ public final class PlayerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final PlayerActivity this$0 = this.activity;
+        final PlayerActivity activity = this.activity;
         switch (action) {
             case 0: {
-                final int marker = PlayerActivity.STATIC_MARKER;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.hideControls();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.hideControls();
                 break;
             }
             case 2:
-                this$0.seekFeedback.setVisibility(View.GONE);
+                activity.seekFeedback.setVisibility(View.GONE);
                 break;
             default: {
-                final int marker = PlayerActivity.STATIC_MARKER;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both are cleared together so the next run of taps starts counting and
                 // accumulating from zero.
-                this$0.seekTapCount = 0;
-                this$0.seekAmount = 0;
+                activity.seekTapCount = 0;
+                activity.seekAmount = 0;
                 break;
             }
         }

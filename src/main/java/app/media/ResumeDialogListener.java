@@ -30,7 +30,6 @@ public final class ResumeDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         PlayerActivity playerActivity = this.activity;
         int position = this.seekPosition;
-        int instanceCount = PlayerActivity.instanceCount;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         VideoView videoView = playerActivity.videoView;
         if (videoView != null) {

@@ -3,8 +3,6 @@
  */
 package app.media;
 
-import com.plusplay.app.PlayerActivity;
-
 import java.io.File;
 import java.io.FileFilter;
 
@@ -15,7 +13,6 @@ import kotlin.text.StringsKt;
 public final class SrtFileFilter implements FileFilter {
     @Override // java.io.FileFilter
     public final boolean accept(File file) {
-        int instanceCount = PlayerActivity.instanceCount;
         // Directories are rejected even when their name ends in .srt.
         if (file.isFile()) {
             String name = file.getName();

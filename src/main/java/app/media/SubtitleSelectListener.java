@@ -37,7 +37,6 @@ public final class SubtitleSelectListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         PlayerActivity playerActivity = this.activity;
         List list = this.srtFiles;
-        int instanceCount = PlayerActivity.instanceCount;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         Intrinsics.checkNotNullParameter(list, "$srtFiles");
         Object obj = list.get(i);

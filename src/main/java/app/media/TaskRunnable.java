@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.os.LocaleListCompat;
 import androidx.core.os.TraceCompat;
 
@@ -29,8 +30,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.Iterator;
-
-import k.Y_2;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -267,7 +266,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default: {
-                ((Y_2) this.target).getClass();
+                ((ResourcesCompat.FontCallback) this.target).getClass();
                 return;
             }
         }

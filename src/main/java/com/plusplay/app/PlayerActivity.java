@@ -41,10 +41,6 @@ import app.media.VideoFile;
 import kotlin.io.TextStreamsKt;
 
 public class PlayerActivity extends AppCompatActivity {
-    public static final int STATIC_MARKER = 0;
-    /** How many player screens exist now. */
-    public static int instanceCount;
-
     public VideoView videoView;
     public SeekBar seekBar;
     public TextView currentTimeText;
@@ -88,7 +84,6 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instanceCount++;
         setContentView(R.layout.activity_player);
         videoView = findViewById(R.id.videoView);
         seekBar = findViewById(R.id.seekBar);
@@ -160,7 +155,6 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        instanceCount--;
         super.onDestroy();
     }
 
