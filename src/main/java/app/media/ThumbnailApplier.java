@@ -20,33 +20,33 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ThumbnailApplier extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ImageView $imageView;
-    public final VideoFile $video;
+    public final ImageView imageView;
+    public final VideoFile video;
     /**
      * Read only when the body runs, so the view shows whatever the loader stored in element by
      * then.
      */
-    public final Ref.ObjectRef $thumbnail;
+    public final Ref.ObjectRef thumbnail;
 
     public ThumbnailApplier(ImageView imageView, VideoFile videoFile, Ref.ObjectRef bitmapRef, Continuation continuation) {
         super(2, continuation);
 
-        this.$imageView = imageView;
-        this.$video = videoFile;
-        this.$thumbnail = bitmapRef;
+        this.imageView = imageView;
+        this.video = videoFile;
+        this.thumbnail = bitmapRef;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        VideoFile videoFile = this.$video;
-        Ref.ObjectRef bitmapRef = this.$thumbnail;
-        return new ThumbnailApplier(this.$imageView, videoFile, bitmapRef, completion);
+        VideoFile videoFile = this.video;
+        Ref.ObjectRef bitmapRef = this.thumbnail;
+        return new ThumbnailApplier(this.imageView, videoFile, bitmapRef, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        final CoroutineScope p1cast = (CoroutineScope) p1;
-        final ThumbnailApplier applier = (ThumbnailApplier) this.create(p1cast, (Continuation) p2);
+        final CoroutineScope scope = (CoroutineScope) p1;
+        final ThumbnailApplier applier = (ThumbnailApplier) this.create(scope, (Continuation) p2);
         final Unit unitInstance = Unit.INSTANCE;
         applier.invokeSuspend(unitInstance);
         return unitInstance;
@@ -55,15 +55,15 @@ public final class ThumbnailApplier extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ImageView imageView = this.$imageView;
+        ImageView imageView = this.imageView;
         // Only apply the bitmap if the view still shows the same video
-        if (!Intrinsics.areEqual(imageView.getTag(), this.$video.path)) {
+        if (!Intrinsics.areEqual(imageView.getTag(), this.video.path)) {
             return Unit.INSTANCE;
         }
         // The tint is cleared and alpha set to 1 so the bitmap shows in its own colours at full
         // opacity, whatever state the view was left in before.
         imageView.setImageTintList(null);
-        imageView.setImageBitmap((Bitmap) this.$thumbnail.element);
+        imageView.setImageBitmap((Bitmap) this.thumbnail.element);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setAlpha(1.0f);
         return Unit.INSTANCE;

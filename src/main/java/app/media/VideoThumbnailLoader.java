@@ -22,22 +22,22 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 public final class VideoThumbnailLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final VideoFile $video;
-    public final Context $context;
-    public final ImageView $imageView;
+    public final VideoFile video;
+    public final Context context;
+    public final ImageView imageView;
     /** 0 before the frame is read, 1 once the applier has been started on the main thread. */
     public int label;
 
     public VideoThumbnailLoader(VideoFile video, Context context, ImageView imageView, Continuation continuation) {
         super(2, continuation);
-        this.$video = video;
-        this.$context = context;
-        this.$imageView = imageView;
+        this.video = video;
+        this.context = context;
+        this.imageView = imageView;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new VideoThumbnailLoader(this.$video, this.$context, this.$imageView, completion);
+        return new VideoThumbnailLoader(this.video, this.context, this.imageView, completion);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class VideoThumbnailLoader extends SuspendLambda implements Functio
         final Ref.ObjectRef thumbnail = new Ref.ObjectRef();
         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(this.$video.path);
+            retriever.setDataSource(this.video.path);
             thumbnail.element = retriever.getFrameAtTime(1000000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         } catch (RuntimeException e) {
             thumbnail.element = null;
@@ -71,7 +71,7 @@ public final class VideoThumbnailLoader extends SuspendLambda implements Functio
         }
         this.label = 1;
         final Object applied = BuildersKt.withContext(Dispatchers.getMain(),
-                new ThumbnailApplier(this.$imageView, this.$video, thumbnail, null), this);
+                new ThumbnailApplier(this.imageView, this.video, thumbnail, null), this);
         return applied == CoroutineSingletons.COROUTINE_SUSPENDED ? applied : Unit.INSTANCE;
     }
 }
