@@ -18,16 +18,6 @@ public final class BackItem extends ListItem {
 
     @Override
     public final boolean equals(final Object o) {
-        if (this != o) {
-            if (o != null) {
-                if (o instanceof BackItem) {
-                    if ("..".equals("..")) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        }
-        return true;
+        return this == o || o instanceof BackItem;
     }
 }

@@ -17,8 +17,7 @@ public final class BackViewHolder extends RecyclerView.ViewHolder {
 
     public BackViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.textTitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.titleView = (TextView) findViewById;
+        this.titleView = itemView.findViewById(R.id.textTitle);
+        Intrinsics.checkNotNullExpressionValue(this.titleView, "findViewById(...)");
     }
 }

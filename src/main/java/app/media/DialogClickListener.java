@@ -40,20 +40,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 activity.finishAffinity();
                 break;
             default:
-                final PlayerActivity activity2 = (PlayerActivity) target;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                final VideoView videoView = activity2.videoView;
+                final PlayerActivity player = (PlayerActivity) target;
+                Intrinsics.checkNotNullParameter(player, "this$0");
+                final VideoView videoView = player.videoView;
                 // If videoView is null, control falls out of both checks to the
                 // uninitialized-property exception below, and the dialog stays open.
                 if (videoView != null) {
                     videoView.seekTo(0);
-                    final VideoView videoView2 = activity2.videoView;
-                    if (videoView2 != null) {
-                        videoView2.start();
+                    final VideoView restartedView = player.videoView;
+                    if (restartedView != null) {
+                        restartedView.start();
                         // isPlaying is set before updatePlayButton so the button is drawn for the
                         // playing state.
-                        activity2.isPlaying = true;
-                        activity2.updatePlayButton();
+                        player.isPlaying = true;
+                        player.updatePlayButton();
                         dialog.dismiss();
                         break;
                     }

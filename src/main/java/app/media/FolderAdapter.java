@@ -137,24 +137,24 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Types 0 and 1 share the folder layout but get different holders; every type other than 0
         // and 1 gets the video layout.
-        if (n != 0) {
-            if (n != 1) {
-                final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, viewGroup, false);
-                Intrinsics.checkNotNull(inflate);
-                return new VideoViewHolder(inflate);
+        if (viewType != 0) {
+            if (viewType != 1) {
+                final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
+                Intrinsics.checkNotNull(itemView);
+                return new VideoViewHolder(itemView);
             } else {
-                final View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_folder, viewGroup, false);
-                Intrinsics.checkNotNull(inflate2);
-                return new FolderViewHolder(inflate2);
+                final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder, parent, false);
+                Intrinsics.checkNotNull(itemView);
+                return new FolderViewHolder(itemView);
             }
         } else {
-            final View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_folder, viewGroup, false);
-            Intrinsics.checkNotNull(inflate3);
-            return new BackViewHolder(inflate3);
+            final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder, parent, false);
+            Intrinsics.checkNotNull(itemView);
+            return new BackViewHolder(itemView);
         }
     }
 

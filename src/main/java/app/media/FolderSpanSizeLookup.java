@@ -21,11 +21,11 @@ public final class FolderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     }
 
     @Override
-    public final int getSpanSize(final int n) {
+    public final int getSpanSize(final int position) {
         final FolderAdapter folderAdapter = this.activity.folderAdapter;
         if (folderAdapter != null) {
             // Back entries span the whole row, the rest take one column
-            return (folderAdapter.getItemViewType(n) == 0) ? 3 : 1;
+            return (folderAdapter.getItemViewType(position) == 0) ? 3 : 1;
         }
         Intrinsics.throwUninitializedPropertyAccessException("folderAdapter");
         throw null;

@@ -20,12 +20,10 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder {
 
     public FolderViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.textTitle);
+        this.titleView = itemView.findViewById(R.id.textTitle);
         // Fails fast with a NullPointerException if the row layout lacks textTitle or imageIcon.
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.imageIcon);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.iconView = (ImageView) findViewById2;
+        Intrinsics.checkNotNullExpressionValue(this.titleView, "findViewById(...)");
+        this.iconView = itemView.findViewById(R.id.imageIcon);
+        Intrinsics.checkNotNullExpressionValue(this.iconView, "findViewById(...)");
     }
 }

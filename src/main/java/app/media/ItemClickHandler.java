@@ -49,9 +49,9 @@ public final class ItemClickHandler extends Lambda implements Function1 {
                 // A copy, so the playlist placed in the intent does not change when a later scan
                 // clears the folder's list. Being sent as a parcelable list, VideoFile must be
                 // Parcelable.
-                final ArrayList list = new ArrayList(currentFolder.videos);
-                final Iterator iterator = list.iterator();
-                int n = 0;
+                final ArrayList playlist = new ArrayList(currentFolder.videos);
+                final Iterator iterator = playlist.iterator();
+                int index = 0;
                 VideoFile video;
                 // Finds the position of the clicked video in the playlist, -1 if absent
                 while (true) {
@@ -60,18 +60,18 @@ public final class ItemClickHandler extends Lambda implements Function1 {
                     if (!hasNext) {
                         // Matching is by path, e.g. tapping the third video in the folder gives 2.
                         // A video not found gives -1, while VIDEO_PATH still names it.
-                        n = -1;
+                        index = -1;
                         break;
                     }
                     if (Intrinsics.areEqual(((VideoFile) iterator.next()).path, video.path)) {
                         break;
                     }
-                    ++n;
+                    ++index;
                 }
                 final Intent intent = new Intent(activity, PlayerActivity.class);
                 intent.putExtra("VIDEO_PATH", video.path);
-                intent.putParcelableArrayListExtra("PLAYLIST", list);
-                intent.putExtra("VIDEO_INDEX", n);
+                intent.putParcelableArrayListExtra("PLAYLIST", playlist);
+                intent.putExtra("VIDEO_INDEX", index);
                 activity.startActivity(intent);
             }
         }

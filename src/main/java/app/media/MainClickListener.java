@@ -42,10 +42,10 @@ public final class MainClickListener implements View.OnClickListener {
         final KeyEvent.Callback target = this.target;
         switch (actionId) {
             case 0: {
-                final CheckBox cb = (CheckBox) target;
+                final CheckBox checkBox = (CheckBox) target;
                 // setChecked fires the box's own change listener when the state changes, just as a
                 // direct tap on the box would.
-                cb.setChecked(!cb.isChecked());
+                checkBox.setChecked(!checkBox.isChecked());
                 return;
             }
             default: {
@@ -75,7 +75,7 @@ public final class MainClickListener implements View.OnClickListener {
                         permSet.add(i);
                 }
                 final int skipped = permSet.size();
-                Object requested;
+                String[] requested;
                 if (skipped > 0) {
                     shouldModifyRequest = true;
                     final int total = permissions.length;
@@ -93,7 +93,7 @@ public final class MainClickListener implements View.OnClickListener {
                         // cursor into the shorter array.
                         for (int j = 0, permissions_length2 = permissions.length; j < permissions_length2; ++j) {
                             if (!permSet.contains(j)) {
-                                ((String[]) requested)[index] = permissions[j];
+                                requested[index] = permissions[j];
                                 ++index;
                             }
                         }
@@ -105,7 +105,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (sdkInt >= 23) {
                     activity.requestPermissions(permissions, 100);
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new Z_2((String[]) requested, activity));
+                    new Handler(Looper.getMainLooper()).post(new Z_2(requested, activity));
                 }
                 return;
             }

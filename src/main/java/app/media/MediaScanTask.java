@@ -57,9 +57,9 @@ public final class MediaScanTask implements Runnable {
         // empty until this scan refills them.
         allVideoFiles.clear();
 
-        final VideoFolder videoFolder = activity.rootFolder;
-        videoFolder.videos.clear();
-        final List rootSubFolders = videoFolder.subFolders;
+        final VideoFolder rootFolder = activity.rootFolder;
+        rootFolder.videos.clear();
+        final List rootSubFolders = rootFolder.subFolders;
         rootSubFolders.clear();
         if (!keepFolderStack) activity.folderStack.clear();
 
@@ -70,21 +70,21 @@ public final class MediaScanTask implements Runnable {
         // later handed to scanDirectory.
         final LinkedHashSet knownPaths = new LinkedHashSet();
 
-        final String[] array = {"_id", "_display_name", "_data", "duration"};
+        final String[] projection = {"_id", "_display_name", "_data", "duration"};
         final Cursor cursor = activity.getContentResolver()
-                .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, array, null, null, "_display_name ASC");
+                .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "_display_name ASC");
         if (cursor != null) {
             try {
-                final int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
-                final int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("_display_name");
-                final int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("_data");
-                final int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("duration");
+                final int idColumn = cursor.getColumnIndexOrThrow("_id");
+                final int nameColumn = cursor.getColumnIndexOrThrow("_display_name");
+                final int pathColumn = cursor.getColumnIndexOrThrow("_data");
+                final int durationColumn = cursor.getColumnIndexOrThrow("duration");
                 rows:
                 while (cursor.moveToNext()) {
-                    final long id = cursor.getLong(columnIndexOrThrow);
-                    final String name = cursor.getString(columnIndexOrThrow2);
-                    final String path = cursor.getString(columnIndexOrThrow3);
-                    final long duration = cursor.getLong(columnIndexOrThrow4);
+                    final long id = cursor.getLong(idColumn);
+                    final String name = cursor.getString(nameColumn);
+                    final String path = cursor.getString(pathColumn);
+                    final long duration = cursor.getLong(durationColumn);
                     // Rows with no _data path are skipped. The name is then required to be
                     // non-null, so a row with a path but no name throws.
                     if (path != null && path.length() != 0) {
@@ -94,7 +94,7 @@ public final class MediaScanTask implements Runnable {
                         final boolean isHidden = name.startsWith(".");
                         final LinkedHashSet extensions = MainActivity.VIDEO_EXTENSIONS;
                         // Only files whose path ends with a known video extension are kept
-                        if (!(extensions instanceof Collection) || !extensions.isEmpty()) {
+                        if (!extensions.isEmpty()) {
                             final Iterator iterator = extensions.iterator();
                             String suffix;
                             String lowerCase;
@@ -138,37 +138,37 @@ public final class MediaScanTask implements Runnable {
         // Directory walking happens only when hidden files are shown. Its roots are the primary
         // external storage plus every directory under /storage except self and emulated.
         if (showHidden) {
-            final ArrayList list = new ArrayList();
+            final ArrayList roots = new ArrayList();
             final File externalStorageDirectory = Environment.getExternalStorageDirectory();
             Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "getExternalStorageDirectory(...)");
-            list.add(externalStorageDirectory);
+            roots.add(externalStorageDirectory);
 
             final File[] listFiles = new File("/storage").listFiles();
             if (listFiles != null) {
-                for (final File file2 : listFiles) {
-                    if (file2.isDirectory() && !Intrinsics.areEqual(file2.getName(), "self")
-                            && !Intrinsics.areEqual(file2.getName(), "emulated")) {
-                        list.add(file2);
+                for (final File volume : listFiles) {
+                    if (volume.isDirectory() && !Intrinsics.areEqual(volume.getName(), "self")
+                            && !Intrinsics.areEqual(volume.getName(), "emulated")) {
+                        roots.add(volume);
                     }
                 }
             }
-            for (final File root : (ArrayList<File>) list) {
+            for (final File root : (ArrayList<File>) roots) {
                 activity.scanDirectory(root, knownPaths);
             }
         }
 
         // Keyed by folder path and filled through getOrCreateFolder. Being linked, it iterates in
         // insertion order, which sets the order of top-level folders.
-        final LinkedHashMap linkedHashMap = new LinkedHashMap();
-        final String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        final LinkedHashMap folders = new LinkedHashMap();
+        final String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
         for (final VideoFile videoFile : (ArrayList<VideoFile>) allVideoFiles) {
             String currentPath = videoFile.folderPath;
             if (currentPath.length() > 0) {
-                MainActivity.getOrCreateFolder(linkedHashMap, absolutePath, currentPath).videos.add(videoFile);
+                MainActivity.getOrCreateFolder(folders, storageRoot, currentPath).videos.add(videoFile);
                 // Links each folder to its parents up to the storage root
                 while (currentPath.length() > 0 && !currentPath.equals("/") && !currentPath.equals("/storage")
                         && !currentPath.equals("/storage/emulated")) {
-                    // Example with absolutePath /storage/emulated/0 and a video in
+                    // Example with storageRoot /storage/emulated/0 and a video in
                     // /storage/emulated/0/Movies/Trips. Trips is linked under Movies, then Movies
                     // under /storage/emulated/0. At that folder the parent /storage/emulated ends
                     // the walk.
@@ -177,31 +177,20 @@ public final class MediaScanTask implements Runnable {
                         break;
                     }
                     final String parentPath = parent.getAbsolutePath();
-                    if (parentPath != null) {
-                        final int hashCode = parentPath.hashCode();
-                        // Each hash branch is confirmed with equals, so only those exact paths end
-                        // the walk; the hash just picks which comparison to make.
-                        if (hashCode == -1576566932) {
-                            if (parentPath.equals("/storage")) {
-                                break;
-                            }
-                        } else if (hashCode == -1138217708) {
-                            if (parentPath.equals("/storage/emulated")) {
-                                break;
-                            }
-                        } else if (hashCode == 47 && parentPath.equals("/")) {
-                            break;
-                        }
+                    // Only these exact parent paths end the walk.
+                    if (parentPath != null && (parentPath.equals("/storage") || parentPath.equals("/storage/emulated")
+                            || parentPath.equals("/"))) {
+                        break;
                     }
                     Intrinsics.checkNotNull(parentPath);
-                    final VideoFolder parentFolder = MainActivity.getOrCreateFolder(linkedHashMap, absolutePath, parentPath);
-                    final VideoFolder folder = MainActivity.getOrCreateFolder(linkedHashMap, absolutePath, currentPath);
+                    final VideoFolder parentFolder = MainActivity.getOrCreateFolder(folders, storageRoot, parentPath);
+                    final VideoFolder folder = MainActivity.getOrCreateFolder(folders, storageRoot, currentPath);
 
                     final List subFolders = parentFolder.subFolders;
                     boolean alreadyAdded = false;
                     // The check by path keeps a folder from being added twice to one parent when
                     // several of its videos walk the same chain.
-                    if (!(subFolders instanceof Collection) || !subFolders.isEmpty()) {
+                    if (!subFolders.isEmpty()) {
                         final Iterator iterator = subFolders.iterator();
                         while (iterator.hasNext()) {
                             if (Intrinsics.areEqual(((VideoFolder) iterator.next()).path, folder.path)) {
@@ -215,7 +204,7 @@ public final class MediaScanTask implements Runnable {
                     }
                     // Ends the walk once the primary storage root itself has been linked under its
                     // parent.
-                    if (currentPath.equals(absolutePath)) {
+                    if (currentPath.equals(storageRoot)) {
                         break;
                     }
 
@@ -231,20 +220,20 @@ public final class MediaScanTask implements Runnable {
             }
         }
         // Folders whose parent is not known themselves become top-level folders
-        for (final VideoFolder videoFolder1 : (Collection<VideoFolder>) linkedHashMap.values()) {
+        for (final VideoFolder folder : (Collection<VideoFolder>) folders.values()) {
             // A folder is top-level when its parent path is not a key, e.g. /storage/emulated/0,
             // whose parent was never added. Folders with no parent at all land here too.
-            final File parentFile = new File(videoFolder1.path).getParentFile();
+            final File parentFile = new File(folder.path).getParentFile();
             String parentPath;
             if (parentFile != null) {
                 parentPath = parentFile.getAbsolutePath();
             } else {
                 parentPath = null;
             }
-            if (parentPath != null && linkedHashMap.containsKey(parentPath)) {
+            if (parentPath != null && folders.containsKey(parentPath)) {
                 continue;
             }
-            rootSubFolders.add(videoFolder1);
+            rootSubFolders.add(folder);
         }
         // The UI update reads allVideos and rootFolder as filled above, so it is posted only after
         // the tree is complete.

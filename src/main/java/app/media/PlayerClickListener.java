@@ -10,8 +10,8 @@
 package app.media;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -36,17 +36,16 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final int action;
     public final PlayerActivity activity;
 
-    public PlayerClickListener(PlayerActivity playerActivity, int i) {
-        this.action = i;
-        this.activity = playerActivity;
+    public PlayerClickListener(PlayerActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     // The action id selects which player control was clicked.
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         final PlayerActivity playerActivity = this.activity;
-        int i = this.action;
-        switch (i) {
+        switch (this.action) {
             // Steps back one subtitle; at index 0, or with no subtitles loaded, nothing happens,
             // so the index never goes below 0.
             case 0:
@@ -65,14 +64,13 @@ public final class PlayerClickListener implements View.OnClickListener {
             // it moves to 4, and at 4 it stays.
             case 1:
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-                ArrayList arrayList = playerActivity.subtitles;
-                if (arrayList != null) {
+                ArrayList subtitles = playerActivity.subtitles;
+                if (subtitles != null) {
                     int index = playerActivity.subtitleIndex;
-                    if (index < arrayList.size() - 1) {
-                        PlayerActivity target = this.activity;
+                    if (index < subtitles.size() - 1) {
                         int next = index + 1;
-                        target.subtitleIndex = next;
-                        target.showSubtitle(next);
+                        playerActivity.subtitleIndex = next;
+                        playerActivity.showSubtitle(next);
                         return;
                     }
                     return;
@@ -89,9 +87,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-                // Flips between landscape (0) and portrait (1); any other requested orientation,
-                // such as unspecified (-1), becomes landscape.
-                playerActivity.setRequestedOrientation(playerActivity.getRequestedOrientation() == 0 ? 1 : 0);
+                // Flips between landscape and portrait; any other requested orientation, such as
+                // unspecified, becomes landscape.
+                playerActivity.setRequestedOrientation(
+                        playerActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
@@ -101,14 +101,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 View dropdown = playerActivity.settingsDropdown;
                 if (dropdown != null) {
-                    // Toggles between VISIBLE (0) and GONE (8).
-                    dropdown.setVisibility(dropdown.getVisibility() == 0 ? 8 : 0);
+                    dropdown.setVisibility(dropdown.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                     View toggledDropdown = playerActivity.settingsDropdown;
                     if (toggledDropdown == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingsDropdown");
                         throw null;
                     }
-                    if (toggledDropdown.getVisibility() != 0) {
+                    if (toggledDropdown.getVisibility() != View.VISIBLE) {
                         playerActivity.handler.removeCallbacks(playerActivity.hideDropdownRunnable);
                         return;
                     } else {
@@ -128,15 +127,15 @@ public final class PlayerClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("settingsDropdown");
                     throw null;
                 }
-                subtitleDropdown.setVisibility(8);
-                String str = playerActivity.videoPath;
-                if (str != null) {
+                subtitleDropdown.setVisibility(View.GONE);
+                String path = playerActivity.videoPath;
+                if (path != null) {
                     // A file: URI is reduced to its path so that File can find the parent
                     // directory; other strings are used as plain paths.
-                    if (str.startsWith("file:/")) {
-                        str = String.valueOf(Uri.parse(str).getPath());
+                    if (path.startsWith("file:/")) {
+                        path = String.valueOf(Uri.parse(path).getPath());
                     }
-                    File parentFile = new File(str).getParentFile();
+                    File parentFile = new File(path).getParentFile();
                     // A path with no parent, or a folder that doesn't exist, ends the action
                     // without any message.
                     if (parentFile != null && parentFile.exists()) {
@@ -162,7 +161,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             srtFiles = EmptyList.INSTANCE;
                         }
                         if (srtFiles.isEmpty()) {
-                            new AlertDialog.Builder(playerActivity).setTitle("No Subtitles Found").setMessage("No .srt subtitle files found in the current directory.").setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
+                            new AlertDialog.Builder(playerActivity).setTitle("No Subtitles Found").setMessage("No .srt subtitle files found in the current directory.").setPositiveButton("OK", null).show();
                             return;
                         }
                         // Names are built in the same order as srtFiles, so the item index the
@@ -173,7 +172,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         while (iterator.hasNext()) {
                             names.add(((File) iterator.next()).getName());
                         }
-                        new AlertDialog.Builder(playerActivity).setTitle("Select Subtitle").setItems((CharSequence[]) names.toArray(new String[0]), new SubtitleSelectListener(playerActivity, srtFiles)).setNegativeButton("Cancel", (DialogInterface.OnClickListener) null).show();
+                        new AlertDialog.Builder(playerActivity).setTitle("Select Subtitle").setItems((CharSequence[]) names.toArray(new String[0]), new SubtitleSelectListener(playerActivity, srtFiles)).setNegativeButton("Cancel", null).show();
                         return;
                     }
                     return;
@@ -187,7 +186,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 View pickerDropdown = playerActivity.settingsDropdown;
                 if (pickerDropdown != null) {
-                    pickerDropdown.setVisibility(8);
+                    pickerDropdown.setVisibility(View.GONE);
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
                     intent.setType("*/*");

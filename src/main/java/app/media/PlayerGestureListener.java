@@ -69,7 +69,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // so each new swipe starts from zero.
             if (!activity.isSwiping) {
                 activity.isSwiping = true;
-                e1.getX();
                 activity.swipeSeekOffset = 0;
                 activity.swipeDirection = 0;
             }
@@ -94,7 +93,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 int delta = seekOffset - activity.swipeSeekOffset;
                 activity.swipeSeekOffset = seekOffset;
                 activity.swipeDirection = direction;
-                System.currentTimeMillis();
                 activity.seekBy(delta, false);
                 // The indicator shows the total swipe offset, and its hide is re-armed after each
                 // step so it stays up for the whole swipe.

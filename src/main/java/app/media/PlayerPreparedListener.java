@@ -9,6 +9,7 @@
 package app.media;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         this.activity = playerActivity;
     }
 
-    @Override // android.media.MediaPlayer.OnPreparedListener
+    @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         final PlayerActivity playerActivity = this.activity;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
@@ -41,12 +42,12 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                 TextView textView = playerActivity.totalTimeText;
                 if (textView != null) {
                     textView.setText(PlayerActivity.formatTime(duration));
-                    String str = playerActivity.videoPath;
+                    String path = playerActivity.videoPath;
                     // With no videoPath or no stored entry the position stays 0, and playback
                     // starts without a prompt.
                     int savedPosition = 0;
-                    if (str != null) {
-                        savedPosition = playerActivity.getSharedPreferences("VideoPlayerPrefs", 0).getInt("video_position_".concat(str), 0);
+                    if (path != null) {
+                        savedPosition = playerActivity.getSharedPreferences("VideoPlayerPrefs", Context.MODE_PRIVATE).getInt("video_position_".concat(path), 0);
                     }
                     // Offer to resume only when the saved position is not within the last five seconds.
                     if (savedPosition > 0 && savedPosition < duration - 5000) {

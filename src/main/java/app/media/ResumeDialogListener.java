@@ -21,13 +21,13 @@ public final class ResumeDialogListener implements DialogInterface.OnClickListen
      */
     public final int seekPosition;
 
-    public ResumeDialogListener(PlayerActivity playerActivity, int i) {
-        this.activity = playerActivity;
-        this.seekPosition = i;
+    public ResumeDialogListener(PlayerActivity activity, int seekPosition) {
+        this.activity = activity;
+        this.seekPosition = seekPosition;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PlayerActivity playerActivity = this.activity;
         int position = this.seekPosition;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");

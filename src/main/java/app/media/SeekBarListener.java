@@ -20,15 +20,15 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        // z is the from-user flag, so progress set by code never triggers a seek; the progress
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Progress set by code is not from the user, so it never triggers a seek; the progress
         // value goes straight to seekTo as milliseconds.
-        if (z) {
+        if (fromUser) {
             PlayerActivity activity = this.activity;
             VideoView videoView = activity.videoView;
-            videoView.seekTo(i);
+            videoView.seekTo(progress);
             TextView currentTimeText = activity.currentTimeText;
-            currentTimeText.setText(PlayerActivity.formatTime(i));
+            currentTimeText.setText(PlayerActivity.formatTime(progress));
         }
     }
 

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 
 // Accepts regular files whose extension is "srt", ignoring case.
 public final class SrtFileFilter implements FileFilter {
-    @Override // java.io.FileFilter
+    @Override
     public final boolean accept(File file) {
         // Directories are rejected even when their name ends in .srt.
         if (file.isFile()) {

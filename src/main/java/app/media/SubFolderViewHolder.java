@@ -24,18 +24,14 @@ public final class SubFolderViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // Title, subtitle and thumbnail use the ids ending in 2, while the container shares the
         // cardContainer id with VideoViewHolder.
-        View findViewById = itemView.findViewById(R.id.textTitle2);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.textSubtitle2);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.subtitleView = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.ivThumbnail2);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.thumbnailView = (ImageView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.cardContainer);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.container = findViewById4;
+        this.titleView = itemView.findViewById(R.id.textTitle2);
+        Intrinsics.checkNotNullExpressionValue(this.titleView, "findViewById(...)");
+        this.subtitleView = itemView.findViewById(R.id.textSubtitle2);
+        Intrinsics.checkNotNullExpressionValue(this.subtitleView, "findViewById(...)");
+        this.thumbnailView = itemView.findViewById(R.id.ivThumbnail2);
+        Intrinsics.checkNotNullExpressionValue(this.thumbnailView, "findViewById(...)");
+        this.container = itemView.findViewById(R.id.cardContainer);
+        Intrinsics.checkNotNullExpressionValue(this.container, "findViewById(...)");
         // The task is posted rather than run now because the container's width is only known after
         // layout; a width of 0 leaves the height unchanged.
         this.container.post(new TaskRunnable(1, this));

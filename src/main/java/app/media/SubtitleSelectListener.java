@@ -28,32 +28,30 @@ public final class SubtitleSelectListener implements DialogInterface.OnClickList
      */
     public final List srtFiles;
 
-    public SubtitleSelectListener(PlayerActivity playerActivity, List list) {
-        this.activity = playerActivity;
-        this.srtFiles = list;
+    public SubtitleSelectListener(PlayerActivity activity, List srtFiles) {
+        this.activity = activity;
+        this.srtFiles = srtFiles;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PlayerActivity playerActivity = this.activity;
-        List list = this.srtFiles;
+        List srtFiles = this.srtFiles;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-        Intrinsics.checkNotNullParameter(list, "$srtFiles");
-        Object obj = list.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        File file = (File) obj;
+        Intrinsics.checkNotNullParameter(srtFiles, "$srtFiles");
+        Object picked = srtFiles.get(which);
+        Intrinsics.checkNotNullExpressionValue(picked, "get(...)");
+        File file = (File) picked;
         try {
-            String readText = FilesKt.readText(file, Charsets.UTF_8);
-            ArrayList parsed = PlayerActivity.parseSrt(readText);
+            String text = FilesKt.readText(file, Charsets.UTF_8);
+            ArrayList parsed = PlayerActivity.parseSrt(text);
             playerActivity.subtitles = parsed;
             // An empty parse result is still stored, replacing earlier subtitles, but the text
             // view's visibility is left unchanged.
             if (!parsed.isEmpty()) {
                 View view = playerActivity.subtitleText;
                 if (view != null) {
-                    // 0 is View.VISIBLE.
-                    view.setVisibility(0);
-                    file.getAbsolutePath();
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("subtitleText");
@@ -61,7 +59,7 @@ public final class SubtitleSelectListener implements DialogInterface.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
-            new AlertDialog.Builder(playerActivity).setTitle("Error").setMessage("Failed to load subtitle file: " + e.getMessage()).setPositiveButton("OK", (DialogInterface.OnClickListener) null).show();
+            new AlertDialog.Builder(playerActivity).setTitle("Error").setMessage("Failed to load subtitle file: " + e.getMessage()).setPositiveButton("OK", null).show();
         }
     }
 }

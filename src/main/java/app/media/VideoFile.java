@@ -25,7 +25,7 @@ public final class VideoFile implements Parcelable {
 
     public static final Creator<VideoFile> CREATOR = new ParcelCreator(5);
 
-    public VideoFile(String name, String path, long duration, String folderPath, Long l) {
+    public VideoFile(String name, String path, long duration, String folderPath, Long mediaStoreId) {
         super();
         // name, path and folderPath are required; only mediaStoreId may be null.
         Intrinsics.checkNotNullParameter(name, "name");
@@ -35,7 +35,7 @@ public final class VideoFile implements Parcelable {
         this.path = path;
         this.duration = duration;
         this.folderPath = folderPath;
-        this.mediaStoreId = l;
+        this.mediaStoreId = mediaStoreId;
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class VideoFile implements Parcelable {
     @Override
     public int hashCode() {
         int hashCode = ((((((this.name.hashCode() * 31) + this.path.hashCode()) * 31) + (int) (this.duration ^ (this.duration >>> 32))) * 31) + this.folderPath.hashCode()) * 31;
-        Long borrow = this.mediaStoreId;
-        return hashCode + (borrow == null ? 0 : borrow.hashCode());
+        Long id = this.mediaStoreId;
+        return hashCode + (id == null ? 0 : id.hashCode());
     }
 
     @Override

@@ -23,26 +23,21 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
 
     public VideoViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.textTitle);
+        this.titleView = itemView.findViewById(R.id.textTitle);
         // Each lookup throws a NullPointerException right away if the layout lacks the id.
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.titleView = (TextView) findViewById;
+        Intrinsics.checkNotNullExpressionValue(this.titleView, "findViewById(...)");
 
-        View findViewById2 = itemView.findViewById(R.id.textSubtitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.subtitleView = (TextView) findViewById2;
+        this.subtitleView = itemView.findViewById(R.id.textSubtitle);
+        Intrinsics.checkNotNullExpressionValue(this.subtitleView, "findViewById(...)");
 
-        View findViewById3 = itemView.findViewById(R.id.ivThumbnail);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.thumbnailView = (ImageView) findViewById3;
+        this.thumbnailView = itemView.findViewById(R.id.ivThumbnail);
+        Intrinsics.checkNotNullExpressionValue(this.thumbnailView, "findViewById(...)");
 
-        View findViewById4 = itemView.findViewById(R.id.cardContainer);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.container = findViewById4;
+        this.container = itemView.findViewById(R.id.cardContainer);
+        Intrinsics.checkNotNullExpressionValue(this.container, "findViewById(...)");
 
-        View findViewById5 = itemView.findViewById(R.id.ivMenu);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.menuButton = (ImageView) findViewById5;
+        this.menuButton = itemView.findViewById(R.id.ivMenu);
+        Intrinsics.checkNotNullExpressionValue(this.menuButton, "findViewById(...)");
 
         // Posting defers the squaring (TaskRunnable kind 0) until the container has been laid out
         // and has a width. Run here directly, the width would still be 0 and the card would keep

@@ -32,11 +32,11 @@ public final class Pair implements Serializable {
 
     @Override
     public final int hashCode() {
-        Object a = this.first;
+        Object first = this.first;
         // E.g. hashes 2 and 5 give 2 * 31 + 5 = 67; a null first gives just the second's hash.
-        int hashCode = (a == null ? 0 : a.hashCode()) * 31;
-        Object b = this.second;
-        return hashCode + (b != null ? b.hashCode() : 0);
+        int hashCode = (first == null ? 0 : first.hashCode()) * 31;
+        Object second = this.second;
+        return hashCode + (second != null ? second.hashCode() : 0);
     }
 
     @Override
