@@ -109,7 +109,8 @@ public final class FolderAdapter extends RecyclerView.Adapter {
                         coroutine.resumeWith(result);
                     }
                 } else {
-                    IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(loader, coroutine, coroutine)).resumeWith(Unit.INSTANCE);
+                    IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(loader, coroutine, coroutine))
+                            .resumeWith(Unit.INSTANCE);
                 }
             }
         } else {

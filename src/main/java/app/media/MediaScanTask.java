@@ -124,8 +124,8 @@ public final class MediaScanTask implements Runnable {
                     }
                 }
             } catch (Throwable failure) {
-                // On any failure the cursor and the failure go to CloseableKt.closeFinally in finally and the
-                // failure is rethrown. The scan then stops before runOnUiThread.
+                // On any failure the cursor and the failure go to CloseableKt.closeFinally in finally
+                // and the failure is rethrown. The scan then stops before runOnUiThread.
                 try {
                     throw failure;
                 } finally {
