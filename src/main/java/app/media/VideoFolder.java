@@ -1,6 +1,6 @@
 /*
- * Value holding one folder's display name, path, list of videos, list of subfolder strings and an
- * int storageType, with equality and hashing over all five fields.
+ * Value holding one folder's display name, path, list of videos, list of subfolders and an int
+ * storageType, with equality and hashing over all five fields.
  */
 package app.media;
 
@@ -12,10 +12,10 @@ public final class VideoFolder {
     public final String name;
     public final String path;
     public final List<VideoFile> videos;
-    public final List<String> subFolders;
+    public final List<VideoFolder> subFolders;
     public final int storageType;
 
-    public VideoFolder(String name, String path, List<VideoFile> videos, List<String> subFolders, int storageType) {
+    public VideoFolder(String name, String path, List<VideoFile> videos, List<VideoFolder> subFolders, int storageType) {
         super();
         // name is the one argument not null-checked; hashCode dereferences it, so callers must
         // still pass a non-null name to hash the folder.

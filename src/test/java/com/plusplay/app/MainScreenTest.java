@@ -281,8 +281,8 @@ public class MainScreenTest {
         new MediaScanTask(activity, false, null).run();
 
         assertEquals(List.of("/storage/emulated/0", "/storage/AB12-CD34"), paths(activity.rootFolder.subFolders));
-        VideoFolder internal = (VideoFolder) (Object) activity.rootFolder.subFolders.get(0);
-        VideoFolder movies = (VideoFolder) (Object) internal.subFolders.get(0);
+        VideoFolder internal = activity.rootFolder.subFolders.get(0);
+        VideoFolder movies = internal.subFolders.get(0);
         assertEquals(List.of("/storage/emulated/0/Movies"), paths(internal.subFolders));
         assertEquals(List.of("/storage/emulated/0/Movies/Trips"), paths(movies.subFolders));
         assertEquals(List.of("B.MP4"), List.of(movies.videos.get(0).name));
